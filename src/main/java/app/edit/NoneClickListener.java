@@ -1,0 +1,26 @@
+package app.edit;
+
+import android.view.View;
+
+import awt.beautyapp.selfiecamera.Beauty.Makeup_EditSub_Activity;
+
+import util.EffectFilters;
+
+public class NoneClickListener implements View.OnClickListener
+{
+    public final Makeup_EditSub_Activity activity;
+
+    public NoneClickListener(Makeup_EditSub_Activity idStr)
+    {
+        activity=idStr;
+    }
+
+    /**
+     * Every click applies the default filter to the activity's displayImage; the clicked view is
+     * ignored.
+     */
+    @Override
+    public void onClick(View view) {
+        EffectFilters.applyDefault(activity.displayImage);
+    }
+}

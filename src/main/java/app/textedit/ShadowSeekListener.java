@@ -1,0 +1,52 @@
+package app.textedit;
+
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+import awt.beautyapp.selfiecamera.TextAdd.Act_TextEffect;
+
+public class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener
+{
+    public final Act_TextEffect activity;
+
+    public ShadowSeekListener(final  Act_TextEffect activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(final  SeekBar seekBar, final int progress, final  boolean fromUser)
+    {
+        // Half of the progress, rounded down
+        final  float dx = progress / 2 ;
+        final  float dy = progress / 2 ;
+        final  float dz = progress / 2;
+
+        if (fromUser)
+        {
+            activity.refreshSelection();
+            // A shadow color of 0 is fully transparent, so black is used instead.
+            if (activity.shadowColor == 0)
+            {
+                activity.shadowColor = Color.BLACK;
+            }
+            // In any other mode the bar still updates the color default but draws no shadow.
+            if (activity.shadowMode.equals("textshadow"))
+            {
+                activity.textInput.setShadowLayer(dx, dy, dz, activity.shadowColor);
+            }
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(final SeekBar seekBar)
+    {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(final SeekBar seekBar)
+    {
+
+    }
+}

@@ -1,0 +1,187 @@
+package awt.beautyapp.selfiecamera.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import awt.beautyapp.selfiecamera.MainSecActivity;
+import awt.beautyapp.selfiecamera.Makeup.CropActivity;
+import awt.beautyapp.selfiecamera.Makeup.MyCreationActivity;
+import awt.beautyapp.selfiecamera.R;
+import awt.beautyapp.selfiecamera.camera.Act_Camera;
+import awt.beautyapp.selfiecamera.frock.FrockSelectFrame;
+
+import f.h_2;
+import i2.AppState;
+import k7.AdManager;
+
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * Home screen. Every button first shows an interstitial, and only in onAdFinished does it set the
+ * AppState fields and open the next screen. So nothing happens on a tap until the ad flow calls
+ * back.
+ */
+public class Home_activity extends h_2 {
+    public static boolean sessionFlag = false;
+
+    public Handler handler = new Handler();
+    public Runnable timeoutTask = new Runnable() {
+        @Override
+        public void run() {
+            // Scheduled from onResume; currently has no work to do.
+        }
+    };
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is Activity.RESULT_OK. Request 100 is the makeup gallery pick and 200 is the editor
+        // pick. Both go on to CropActivity with request code 777.
+        if (i2 == -1){
+            if (i == 100){
+                try {
+                    // If decoding throws, makeupBitmap keeps its earlier value, which the makeup
+                    // button cleared to null only for editBitmap. The crop screen still opens.
+                    AppState.makeupBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), intent.getData());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                startActivityForResult(new Intent(this, CropActivity.class), 777);
+                return;
+            }
+        }
+        // Reached for any result that was not an OK for request 100. Only an OK result for request
+        // 200 gets past here.
+        if (i2 != -1 || i != 200) {
+            return;
+        }
+        try {
+            AppState.editBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), intent.getData());
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+        startActivityForResult(new Intent(this, CropActivity.class), 777);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // After the ad, finishAffinity closes every activity of this task below this one, so back
+        // from MainSecActivity does not return here.
+        AdManager.getInstance(Home_activity.this).showInterstitialAd(Home_activity.this, new AdManager.AdCallback() {
+            @Override
+            public void onAdFinished() {
+                Intent i = new Intent(Home_activity.this, MainSecActivity.class);
+                startActivity(i);
+                finishAffinity();
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.start_activity);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+        getWindow().setFlags(1024, 1024);
+
+        LinearLayout layout = findViewById(R.id.nativ_ad_small);
+        AdManager.getInstance(Home_activity.this).showNativeAd(Home_activity.this, layout);
+
+
+        ((ImageView) findViewById(R.id.camera_btn)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                AdManager.getInstance(Home_activity.this).showInterstitialAd(Home_activity.this, new AdManager.AdCallback() {
+                    @Override
+                    public void onAdFinished() {
+                        // editMode is 2 for camera, 1 for the editor and 0 for makeup.
+                        AppState.editMode = 2;
+                        Home_activity.this.startActivity(new Intent(Home_activity.this, Act_Camera.class));
+                    }
+                });
+            }
+        });
+        ((ImageView) findViewById(R.id.beauty_editor)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                AdManager.getInstance(Home_activity.this).showInterstitialAd(Home_activity.this, new AdManager.AdCallback() {
+                    @Override
+                    public void onAdFinished() {
+                        AppState.editMode = 1;
+                        // Clears the makeup bitmap so only editBitmap will be set by the pick
+                        // result.
+                        AppState.makeupBitmap = null;
+
+                        Home_activity home_activity = Home_activity.this;
+                        Objects.requireNonNull(home_activity);
+                        // 200 must match the editor branch in onActivityResult.
+                        home_activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                                200);
+                    }
+                });
+            }
+        });
+        ((ImageView) findViewById(R.id.beauty_makeup_btn)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                AdManager.getInstance(Home_activity.this).showInterstitialAd(Home_activity.this, new AdManager.AdCallback() {
+                    @Override
+                    public void onAdFinished() {
+                        AppState.editMode = 0;
+                        AppState.editBitmap = null;
+                        Home_activity home_activity = Home_activity.this;
+                        Objects.requireNonNull(home_activity);
+                        // 100 must match the makeup branch in onActivityResult.
+                        home_activity.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                                100);
+                    }
+                });
+            }
+        });
+        ((ImageView) findViewById(R.id.frock_btn)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                AdManager.getInstance(Home_activity.this).showInterstitialAd(Home_activity.this, new AdManager.AdCallback() {
+                    @Override
+                    public void onAdFinished() {
+                        // Frock (0) and saree (1) share FrockSelectFrame, which is told apart only
+                        // by dressType.
+                        AppState.dressType = 0;
+                        Home_activity.this.startActivity(new Intent(Home_activity.this, FrockSelectFrame.class));
+                    }
+                });
+            }
+        });
+        ((ImageView) findViewById(R.id.saree_btn)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                AdManager.getInstance(Home_activity.this).showInterstitialAd(Home_activity.this, new AdManager.AdCallback() {
+                    @Override
+                    public void onAdFinished() {
+                        AppState.dressType = 1;
+                        Home_activity.this.startActivity(new Intent(Home_activity.this, FrockSelectFrame.class));
+                    }
+                });
+            }
+        });
+        ((ImageView) findViewById(R.id.album_btn)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                AdManager.getInstance(Home_activity.this).showInterstitialAd(Home_activity.this, new AdManager.AdCallback() {
+                    @Override
+                    public void onAdFinished() {
+                        Home_activity.this.startActivity(new Intent(Home_activity.this, MyCreationActivity.class));
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Posted again on every resume with a 4000 ms delay and never removed in this class.
+        handler.postDelayed(timeoutTask, 4000);
+    }
+}

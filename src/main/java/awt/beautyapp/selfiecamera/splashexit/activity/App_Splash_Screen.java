@@ -1,0 +1,211 @@
+package awt.beautyapp.selfiecamera.splashexit.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Base64;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import awt.beautyapp.selfiecamera.R;
+import awt.beautyapp.selfiecamera.activity.WelcomeActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import k2.j_2;
+import k2.o_2;
+import k2.p_2;
+
+import ads.AdManager;
+import ads.AppOpenLoadCallback;
+import ads.BaseSplashActivity;
+import ads.ConnectionRunnable;
+import ads.SplashErrorListener;
+import ads.SplashResponseListener;
+
+import l2.g_2;
+import l2.l_2;
+
+/**
+ * Splash that shows connection progress and sends one request. When the connection callback fires,
+ * it either loads an app-open ad or shows an ad after 4 s. Both paths end by opening
+ * WelcomeActivity and finishing.
+ */
+public class App_Splash_Screen extends BaseSplashActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.app_activity_splash);
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        final TextView serverStatus = findViewById(R.id.serverStatus);
+        serverStatus.setText("Please wait, while connecting server!");
+        // The status text changes after 2 s whatever the connection state.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                serverStatus.setText("Connecting...");
+            }
+        }, 2000);
+
+        BaseSplashActivity.ConnectionCallback connection = new BaseSplashActivity.ConnectionCallback() {
+            @Override
+            public void onConnected() {
+                serverStatus.setText("Server Connected, Waiting for Response.");
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        serverStatus.setText("Connection Established");
+                    }
+                }, 2000);
+                // When appOpenStatus is 1, this branch always returns, so the 4 s ad path below
+                // runs only for other values.
+                if (AdManager.appOpenStatus == 1) {
+                    AdManager adManager = AdManager.getInstance(App_Splash_Screen.this);
+                    final App_Splash_Screen activity = App_Splash_Screen.this;
+                    AdManager.AppOpenCallback callback = new AdManager.AppOpenCallback() {
+                        @Override
+                        public void onAppOpenFinished() {
+                            startActivity(new Intent(activity, WelcomeActivity.class));
+                            activity.finish();
+                        }
+                    };
+                    // Stored before the checks so the skip path can call it and clear it.
+                    AdManager.appOpenCallback = callback;
+                    // Any one of these conditions skips the ad and goes straight to
+                    // WelcomeActivity.
+                    if (AdManager.adsStatus == 0 || AdManager.appOpenStatus == 0 || AdManager.appOpenId.isEmpty() || !AdManager.canShowAd(activity)) {
+                        Log.d("AppsPanel", "AppOpen ad is Off");
+                        Log.d("AppsPanel", "AppOpen Ad Callback Called");
+                        if (AdManager.appOpenCallback != null) {
+                            AdManager.appOpenCallback.onAppOpenFinished();
+                            // Cleared after one call so the welcome screen is not opened twice
+                            // from here.
+                            AdManager.appOpenCallback = null;
+                            return;
+                        }
+                        return;
+                    }
+                    Log.d("AppsPanel", "AppOpen Ad-Request : " + AdManager.appOpenId);
+                    u3.e_2 adRequest = new u3.e_2(new u3.e_2.a_2());
+                    w3.a_2.b(activity, AdManager.appOpenId, adRequest, 1, new AppOpenLoadCallback(adManager, activity, callback));
+                    return;
+                }
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        AdManager.getInstance(App_Splash_Screen.this).showAd(App_Splash_Screen.this, new AdManager.AdCallback() {
+                            @Override
+                            public void onAdFinished() {
+                                Intent intent = new Intent(App_Splash_Screen.this, WelcomeActivity.class);
+                                startActivity(intent);
+                                finish();
+                            }
+                        });
+                    }
+                }, 4000);
+            }
+        };
+
+        connectionCallback = connection;
+        editor = (AdManager.prefs = getSharedPreferences(getPackageName(), 0)).edit();
+        // Defaults to 1 when nothing is stored.
+        BaseSplashActivity.needInternet = AdManager.prefs.getInt("need_internet", 1);
+        (handler = new Handler()).postDelayed(new ConnectionRunnable(this, this), 1000L);
+        initialize(this);
+        requestPath = "app/response/" + getPackageName();
+        requestPath = requestPath + "/release/";
+        // The date comes from one fixed time zone, so every device sees the day change at the same
+        // moment.
+        Calendar c = Calendar.getInstance();
+        c.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
+        String today = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(c.getTime());
+        int i;
+        // Path suffix: 1 on the first launch ever, 2 on the first launch of a new day, 0
+        // otherwise. The result is "app/response/<package>/release/2", for example.
+        if (AdManager.prefs.getString("firsttime", "true").equals("true")) {
+            editor.putString("date", today).apply();
+            editor.putString("firsttime", "false").apply();
+            i = 1;
+        } else if (!today.equals(AdManager.prefs.getString("date", ""))) {
+            editor.putString("date", today).apply();
+            i = 2;
+        } else {
+            i = 0;
+        }
+        requestPath = requestPath + i;
+        Log.d("AppsPanel", requestPath);
+
+        g_2 hurlStack = new g_2();
+        l2.b_2 network = new l2.b_2(hurlStack);
+        l2.d_2 networkExecutor = new l2.d_2(new l_2(this.getApplicationContext()));
+        p_2 queue = new p_2(networkExecutor, network);
+        // Stop any running dispatcher threads, then start new ones.
+        k2.d_2 dispatcher = queue.i;
+        if (dispatcher != null) {
+            dispatcher.h = true;
+            dispatcher.interrupt();
+        }
+        for (j_2 worker : queue.h) {
+            if (worker != null) {
+                worker.h = true;
+                worker.interrupt();
+            }
+        }
+        (queue.i = new k2.d_2(queue.c, queue.d, queue.e, queue.g)).start();
+        for (int index = 0; index < queue.h.length; index++) {
+            j_2 worker = new j_2(queue.d, queue.f, queue.e, queue.g);
+            queue.h[index] = worker;
+            worker.start();
+        }
+        StringBuilder enc = new StringBuilder();
+        String decrypted;
+        try {
+            // Key and IV are 16 characters each. Under ISO-8859-1 that is 16 bytes each, the
+            // length AES in CBC mode needs here.
+            byte[] ivBytes = "YOUR_AES_IV_16BY".getBytes("ISO-8859-1");
+            IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
+            byte[] keyBytes = "YOUR_AES_KEY_16B".getBytes("ISO-8859-1");
+            SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
+            byte[] plain = cipher.doFinal(Base64.decode("2Wy4odxk9DGxGmaVq1+FYtQK79lnXJl5rhxZRosdRQ4CorDvRqoVzCtr2htoE3Qf",
+                    Base64.DEFAULT));
+            decrypted = new String(plain);
+        } catch (Exception e) {
+            e.printStackTrace();
+            decrypted = null;
+        }
+        // The decrypted text becomes the URL prefix, and requestPath is appended to it.
+        final String decodeUrl = enc.append(decrypted).append(requestPath).toString();
+        SplashResponseListener gson = new SplashResponseListener(this, this, connection);
+        SplashErrorListener gsonErr = new SplashErrorListener(this, connection);
+        o_2 request = new l2.h_2(1, decodeUrl, null, gson, gsonErr);
+        request.l = false;
+        request.k = queue;
+        synchronized (queue.b) {
+            queue.b.add(request);
+        }
+        request.j = queue.a.incrementAndGet();
+        request.b("add-to-queue");
+
+        queue.a(request, 0);
+        if (!request.l) {
+            queue.d.add(request);
+            return;
+        }
+        queue.c.add(request);
+    }
+}
