@@ -1,7 +1,8 @@
 package a8;
 
-import v8.c_2;
-import v8.d_2;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.util.Args;
 
 /**
  * Reads the connection manager timeout from HTTP parameters.
@@ -15,14 +16,14 @@ public class b_2 {
      *
      * @param params HTTP parameters
      */
-    public static long a(final d_2 params) {
-        p.b_2.f(params, "HTTP parameters");
-        // A timeout set under this key wins. Without one, the value comes from c_2.a.
-        Long timeout = (Long) params.d("http.conn-manager.timeout");
+    public static long a(final HttpParams params) {
+        Args.notNull(params, "HTTP parameters");
+        // A timeout set under this key wins. Without one, the connection timeout is used.
+        Long timeout = (Long) params.getParameter("http.conn-manager.timeout");
         if (timeout != null) {
             return timeout.longValue();
         } else {
-            return c_2.a(params);
+            return HttpConnectionParams.getConnectionTimeout(params);
         }
     }
 }

@@ -241,7 +241,6 @@ public class ImageCanvasView extends View
     public void setOnCreateContextMenuListener(View.OnCreateContextMenuListener l) {
         super.setOnCreateContextMenuListener(l);
     }
-    public androidx.appcompat.widget.l_2 menuView;
 
     @Override
     public void onSizeChanged(int w, int h, int old0, int old1)

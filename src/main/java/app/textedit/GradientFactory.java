@@ -34,8 +34,9 @@ public class GradientFactory
 
     public RadialGradient radialGradient()
     {
-        // The center and the radius are each drawn at random within the width and the height.
-        return new RadialGradient(random.nextInt(size.x), random.nextInt(size.y), random.nextInt(size.x), randomColors(), null, randomTileMode());
+        // The center and the radius are each drawn at random within the width and the height; a
+        // radius must be positive.
+        return new RadialGradient(random.nextInt(size.x), random.nextInt(size.y), 1 + random.nextInt(size.x), randomColors(), null, randomTileMode());
     }
 
     public SweepGradient sweepGradient()

@@ -1,0 +1,5 @@
+package ads;
+
+public interface ByteSizeListener {
+    void onByteSize(long bytes);
+}

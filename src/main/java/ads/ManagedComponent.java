@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Marks a component whose lifecycle the app manages.
+ */
+public interface ManagedComponent {
+}

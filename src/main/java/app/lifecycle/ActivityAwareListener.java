@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+import android.app.Activity;
+
+public interface ActivityAwareListener {
+    void onActivity(Activity activity);
+}

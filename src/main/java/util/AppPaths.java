@@ -1,0 +1,10 @@
+package util;
+
+import android.os.Environment;
+
+/**
+ * The app's folders on external storage, each a path ending in a separator.
+ */
+public class AppPaths {
+    public static String outputDir = Environment.getExternalStorageDirectory() + "/SelfieCamera/Output/";
+}
