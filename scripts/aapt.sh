@@ -10,7 +10,7 @@ for aar in "$T"/aar/all/*.aar; do
   n=$(basename "$aar" .aar) d="$T/aar/x/$n" dest="$T/classes"
   [ -f "$T/aar/main/$n.aar" ] || dest="$T/test-classes"
   unzip -q -o "$aar" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$dest" -x 'META-INF/*' >/dev/null
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$dest" -x 'META-INF/*' >/dev/null 2>&1
   if [ "$dest" = "$T/classes" ] && [ -d "$d/res" ]; then
     # This aapt rejects <id name="x"/> in values.xml; <item type="id"> means the same.
     find "$d/res" -name '*.xml' -path '*values*' -exec sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' {} +

@@ -7,4 +7,7 @@ import android.os.Environment;
  */
 public class AppPaths {
     public static String outputDir = Environment.getExternalStorageDirectory() + "/SelfieCamera/Output/";
+    public static String captureDir = Environment.getExternalStorageDirectory() + "/SelfieCamera/Capture/";
+    public static String tempDir = Environment.getExternalStorageDirectory() + "/SelfieCamera/Temp/";
+    public static String imageDir = Environment.getExternalStorageDirectory() + "/SelfieCamera/Images/";
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import awt.beautyapp.selfiecamera.Beauty.Makeup_EditSub_Activity;
 
-import util.EffectFilters;
+import effects.EffectFilters;
 
 public class NoneClickListener implements View.OnClickListener
 {

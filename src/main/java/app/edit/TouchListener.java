@@ -21,7 +21,7 @@ public class TouchListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View view, MotionEvent event)
     {
-        activity.stickerEditCallback.reset();
+        activity.stickerEditCallback.exitEditMode();
         return false;
     }
 }

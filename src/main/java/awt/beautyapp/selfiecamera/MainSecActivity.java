@@ -11,17 +11,17 @@ import awt.beautyapp.selfiecamera.activity.Home_activity;
 import awt.beautyapp.selfiecamera.splashexit.activity.App_Second_Activity;
 
 import ads.AdManager;
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MainSecActivity extends h_2 {
+public class MainSecActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
         // Leaving waits for the interstitial's close callback. It then opens the exit screen and
         // closes this activity and those below it in the task.
-        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(this, new AdManager.AdCallback() {
             @Override
-            public void onAdClosed() {
+            public void onAdFinished() {
                 Intent intent = new Intent(MainSecActivity.this, App_Second_Activity.class);
                 startActivity(intent);
                 finishAffinity();
@@ -34,7 +34,7 @@ public class MainSecActivity extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_sec);
-        AdManager.getInstance(this).loadNativeAd(this, (LinearLayout) findViewById(R.id.nativ_ad_large));
+        AdManager.getInstance(this).showNativeAd(this, (LinearLayout) findViewById(R.id.nativ_ad_large));
 
         AppCompatButton btn_start = (AppCompatButton) findViewById(R.id.btn_startsec);
 
@@ -42,9 +42,9 @@ public class MainSecActivity extends h_2 {
             @Override
             public void onClick(View view) {
                 // Home opens only after the ad closes, and this activity stays on the back stack.
-                AdManager.getInstance(MainSecActivity.this).showInterstitial(MainSecActivity.this, new AdManager.AdCallback() {
+                AdManager.getInstance(MainSecActivity.this).showInterstitialAd(MainSecActivity.this, new AdManager.AdCallback() {
                     @Override
-                    public void onAdClosed() {
+                    public void onAdFinished() {
                         Intent intent = new Intent(MainSecActivity.this, Home_activity.class);
                         startActivity(intent);
                     }

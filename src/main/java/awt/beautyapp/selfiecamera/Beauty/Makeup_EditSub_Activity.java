@@ -1,5 +1,6 @@
 package awt.beautyapp.selfiecamera.Beauty;
 
+import awt.beautyapp.selfiecamera.Makeup.MakeupBeauty_Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,20 +19,20 @@ import awt.beautyapp.selfiecamera.R;
 import awt.beautyapp.selfiecamera.TextAdd.Act_TextEffect;
 import awt.beautyapp.selfiecamera.Touch.HorizontalListView;
 
-import editor.BitmapCropper;
-import editor.FilePathBuilder;
-import editor.NoneClickListener;
-import editor.StickerItemClickListener;
-import editor.StickerOperationListener;
-import editor.TouchListener;
+import imaging.BitmapCropper;
+import app.edit.FilePathBuilder;
+import app.edit.NoneClickListener;
+import app.edit.StickerItemClickListener;
+import app.edit.StickerOperationListener;
+import app.edit.TouchListener;
 
 import effects.EffectFilters;
 import effects.StickerAdapter;
 
 import sticker.EditCallback;
-import sticker.StickerView;
+import widget.StickerView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import state.AppState;
 
@@ -50,7 +51,7 @@ import java.util.Date;
  * saves the composed frame as a JPEG. Only one sticker is in edit mode at a time, tracked by
  * activeSticker.
  */
-public class Makeup_EditSub_Activity extends BaseActivity implements View.OnClickListener {
+public class Makeup_EditSub_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView displayImage;
     public FrameLayout mainFrame;
@@ -202,9 +203,9 @@ public class Makeup_EditSub_Activity extends BaseActivity implements View.OnClic
             case R.id.save:
                 // All save work runs only after the interstitial reports completion, so nothing is
                 // written if the callback never fires.
-                AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
+                AdManager.getInstance(this).showInterstitialAd(this, new AdManager.AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdFinished() {
                         // Leaving edit mode and hiding both panels before drawing keeps the
                         // captured bitmap to the image and its stickers.
                         stickerEditCallback.exitEditMode();
@@ -249,7 +250,7 @@ public class Makeup_EditSub_Activity extends BaseActivity implements View.OnClic
                             bitmap = BitmapCropper.crop(maxY, height, 1, createBitmap, width, height, (maxX - width) + 1);
                         }
                         // Stored even when null.
-                        AppState.croppedBitmap = bitmap;
+                        AppState.savedBitmap = bitmap;
                         Log.v("TAG", "saveImageInCache is called");
                         // Under the app's private data directory, in a folder named from app_name
                         // plus a fixed subfolder. mkdirs leaves existing folders as they are.
@@ -265,7 +266,7 @@ public class Makeup_EditSub_Activity extends BaseActivity implements View.OnClic
                         String cacheUri = uriBuilder.append(file2.getName()).toString();
                         StringBuilder pathBuilder = new StringBuilder();
                         FilePathBuilder.appendPath(file, pathBuilder, "/", "Beauty Plus Selfie Camera", "/");
-                        AppState.savedImageUri = pathBuilder.append(file2.getName()).toString();
+                        AppState.savedImagePath = pathBuilder.append(file2.getName()).toString();
                         String logTag = "cache uri=";
                         Log.d(logTag, cacheUri);
                         // Quality 100 is the highest JPEG setting. Any exception, including a null
@@ -488,10 +489,10 @@ public class Makeup_EditSub_Activity extends BaseActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(this).showInterstitial(this, new AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(this, new AdManager.AdCallback() {
             @Override
-            public void onComplete() {
-                startActivity(new Intent(Makeup_EditSub_Activity.this, Act_Beauty.class));
+            public void onAdFinished() {
+                startActivity(new Intent(Makeup_EditSub_Activity.this, MakeupBeauty_Activity.class));
                 finishAffinity();
                 finish();
             }

@@ -11,13 +11,12 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import awt.beautyapp.selfiecamera.Beauty.Act_Beauty;
 import awt.beautyapp.selfiecamera.R;
 import awt.beautyapp.selfiecamera.activity.Home_activity;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import image.BitmapLoader;
 
@@ -33,7 +32,7 @@ import java.util.Date;
  * Lets the user crop the image selected by AppState.sourceMode using fixed ratios, free, custom
  * 7:5 or circle modes, plus rotation.
  */
-public class CropActivity extends BaseActivity {
+public class CropActivity extends AppCompatActivity {
 
     public CropImageView cropImageView;
 
@@ -128,9 +127,9 @@ public class CropActivity extends BaseActivity {
     };
 
     /**
-     * Scales the current crop to fit the screen and stores it in AppState.cropBitmap. It then
+     * Scales the current crop to fit the screen and stores it in AppState.doneBitmap. It then
      * writes the crop as a timestamped JPEG under the app's data directory, asks the media scanner
-     * to index it, and opens Act_Beauty.
+     * to index it, and opens MakeupBeauty_Activity.
      */
     public void saveCroppedImage() {
         Bitmap cropped = cropImageView.getCroppedBitmap();
@@ -158,9 +157,9 @@ public class CropActivity extends BaseActivity {
 
             }
         }
-        // Stored before the file is written, so Act_Beauty still receives the crop when saving
+        // Stored before the file is written, so MakeupBeauty_Activity still receives the crop when saving
         // fails.
-        AppState.cropBitmap = cropped;
+        AppState.doneBitmap = cropped;
 
 
         String fname;
@@ -188,10 +187,10 @@ public class CropActivity extends BaseActivity {
 
         Log.e("ROBIN_a_b_c",AppState.savedUri);
         Log.d("cache uri=", cacheURL);
-        // Any failure here is only printed, and the flow still continues to Act_Beauty.
+        // Any failure here is only printed, and the flow still continues to MakeupBeauty_Activity.
         try {
             fOut = new FileOutputStream(sdImageMainDirectory);
-            AppState.cropBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            AppState.doneBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();
             Uri uri = Uri.fromFile(new File(cacheURL));
@@ -201,12 +200,12 @@ public class CropActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        startActivity(new Intent(CropActivity.this, Act_Beauty.class));
+        startActivity(new Intent(CropActivity.this, MakeupBeauty_Activity.class));
     }
 
     @Override
     public void onBackPressed() {
-        ExitHelper.handleExit();
+        super.onBackPressed();
         // Set before Home_activity is started, so that screen sees the new value when it starts.
         Home_activity.sessionFlag = true;
         startActivity(new Intent(this, Home_activity.class));
@@ -256,14 +255,14 @@ public class CropActivity extends BaseActivity {
         } else if (AppState.sourceMode == 1) {
             bindViews();
             cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
-            cropImageView.setImageBitmap(AppState.cropBitmap);
+            cropImageView.setImageBitmap(AppState.doneBitmap);
         } else if (AppState.sourceMode == 2) {
             bindViews();
             cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
             // Mode 2 loads the image from the path in the "imagePath" extra, passing the screen
             // width in pixels to the decoder.
-            AppState.cropBitmap = new BitmapLoader().decodeScaled(getIntent().getStringExtra("imagePath"), dm.widthPixels);
-            cropImageView.setImageBitmap(AppState.cropBitmap);
+            AppState.doneBitmap = new BitmapLoader().decodeScaled(getIntent().getStringExtra("imagePath"), dm.widthPixels);
+            cropImageView.setImageBitmap(AppState.doneBitmap);
         }
     }
 }

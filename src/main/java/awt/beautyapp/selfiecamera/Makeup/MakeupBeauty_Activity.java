@@ -1,5 +1,6 @@
 package awt.beautyapp.selfiecamera.Makeup;
 
+import awt.beautyapp.selfiecamera.Beauty.Makeup_EditSub_Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -18,27 +19,27 @@ import android.widget.Toast;
 import awt.beautyapp.selfiecamera.R;
 import awt.beautyapp.selfiecamera.Touch.HorizontalListView;
 
-import b2.BitmapCropper;
+import imaging.BitmapCropper;
 
 import b7.d_2;
 
-import c2.StickerAdapter2;
+import adapter.StickerAdapter2;
 import c2.StickerTouchListener;
 
-import e2.ImageItem;
+import model.ImageItem;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i2.AppState;
+import state.AppState;
 
-import j.f_2;
+import util.FileNameFormatter;
 
 import u6.StickerView;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class MakeupBeauty_Activity extends h_2 implements View.OnClickListener {
+public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnClickListener {
         /**
          * The flag is static, so it outlives this activity and is shared by every instance. Any
          * item click sets it to true, and nothing in this class sets it back to false. It gates
@@ -152,7 +153,7 @@ public class MakeupBeauty_Activity extends h_2 implements View.OnClickListener {
 
         @Override
         public void onBackPressed() {
-            ExitHelper.exit();
+            super.onBackPressed();
             finish();
         }
 
@@ -198,7 +199,7 @@ public class MakeupBeauty_Activity extends h_2 implements View.OnClickListener {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "bindi");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
-                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(f_2.a("assets://", assetUri), true));
+                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(FileNameFormatter.concat("assets://", assetUri), true));
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
@@ -251,7 +252,7 @@ public class MakeupBeauty_Activity extends h_2 implements View.OnClickListener {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "earning");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
-                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(f_2.a("assets://", assetUri), true));
+                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(FileNameFormatter.concat("assets://", assetUri), true));
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
@@ -297,7 +298,7 @@ public class MakeupBeauty_Activity extends h_2 implements View.OnClickListener {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "eyebrow");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
-                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(f_2.a("assets://", assetUri), true));
+                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(FileNameFormatter.concat("assets://", assetUri), true));
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
@@ -344,7 +345,7 @@ public class MakeupBeauty_Activity extends h_2 implements View.OnClickListener {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "hair_band");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
-                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(f_2.a("assets://", assetUri), true));
+                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(FileNameFormatter.concat("assets://", assetUri), true));
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
@@ -390,7 +391,7 @@ public class MakeupBeauty_Activity extends h_2 implements View.OnClickListener {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "hairstyle");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
-                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(f_2.a("assets://", assetUri), true));
+                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(FileNameFormatter.concat("assets://", assetUri), true));
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
@@ -436,7 +437,7 @@ public class MakeupBeauty_Activity extends h_2 implements View.OnClickListener {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "glass");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
-                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(f_2.a("assets://", assetUri), true));
+                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(FileNameFormatter.concat("assets://", assetUri), true));
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
@@ -483,7 +484,7 @@ public class MakeupBeauty_Activity extends h_2 implements View.OnClickListener {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "nekless");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
-                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(f_2.a("assets://", assetUri), true));
+                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(FileNameFormatter.concat("assets://", assetUri), true));
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
@@ -750,7 +751,7 @@ public class MakeupBeauty_Activity extends h_2 implements View.OnClickListener {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "crown");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
-                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(f_2.a("assets://", assetUri), true));
+                                MakeupBeauty_Activity.this.imageItems.add(new ImageItem(FileNameFormatter.concat("assets://", assetUri), true));
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
@@ -860,10 +861,10 @@ public class MakeupBeauty_Activity extends h_2 implements View.OnClickListener {
                     }
                     // The crop runs only when at least one pixel was found; otherwise
                     // croppedBitmap is set to null. The width is inclusive: left 10 and right 19
-                    // give 10 pixels. Makeup_Edit_Activity is started in both cases.
-                    AppState.croppedBitmap = right >= left && bottom >= top
+                    // give 10 pixels. Makeup_EditSub_Activity is started in both cases.
+                    AppState.originalBitmap = right >= left && bottom >= top
                             ? BitmapCropper.crop(bottom, top, 1, createBitmap, left, top, right - left + 1) : null;
-                    startActivity(new Intent(this, Makeup_Edit_Activity.class));
+                    startActivity(new Intent(this, Makeup_EditSub_Activity.class));
                     return;
                 default:
                     return;
@@ -871,7 +872,7 @@ public class MakeupBeauty_Activity extends h_2 implements View.OnClickListener {
         }
 
         /**
-         * Shows AppState.sourceBitmap in imgMakeUpBitmap and routes every button and swatch to
+         * Shows AppState.doneBitmap in imgMakeUpBitmap and routes every button and swatch to
          * onClick. Category panels and lists are looked up here, so onClick must not run before
          * onCreate.
          */
@@ -884,7 +885,7 @@ public class MakeupBeauty_Activity extends h_2 implements View.OnClickListener {
             getWindow().setFlags(1024, 1024);
             this.stickerFrame = (FrameLayout) findViewById(R.id.frameMakeUpBitmap);
             this.stickerFrame.setOnTouchListener(new StickerTouchListener(this));
-            ((ImageView) findViewById(R.id.imgMakeUpBitmap)).setImageBitmap(AppState.sourceBitmap);
+            ((ImageView) findViewById(R.id.imgMakeUpBitmap)).setImageBitmap(AppState.doneBitmap);
             ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(this);
             ((ImageView) findViewById(R.id.save)).setOnClickListener(this);
             ((LinearLayout) findViewById(R.id.color)).setOnClickListener(this);

@@ -29,15 +29,15 @@ import awt.beautyapp.selfiecamera.R;
 import app.textedit.BackClickListener;
 import app.textedit.FontAdapter;
 import app.textedit.FontLoader;
-import textedit.FontSelectListener;
+import app.textedit.FontSelectListener;
 import app.textedit.GradientFactory;
 import app.textedit.ShadowSeekListener;
 import app.textedit.TextAlphaListener;
 import app.textedit.TextSizeListener;
 
-import bitmaputil.BitmapCropper;
+import imaging.BitmapCropper;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -49,7 +49,7 @@ import colorpicker.ColorPickerDialog;
  * the framed text is captured, cropped to its visible pixels and left in the static resultBitmap
  * for the caller.
  */
-public class Act_TextEffect extends BaseActivity implements View.OnClickListener {
+public class Act_TextEffect extends AppCompatActivity implements View.OnClickListener {
 
     public FrameLayout textFrame;
     public EditText textInput;
@@ -1366,6 +1366,6 @@ public class Act_TextEffect extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void onBackPressed() {
-        ExitHelper.confirmExit();
+        super.onBackPressed();
     }
 }

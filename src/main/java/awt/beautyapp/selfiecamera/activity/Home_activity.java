@@ -15,9 +15,9 @@ import awt.beautyapp.selfiecamera.R;
 import awt.beautyapp.selfiecamera.camera.Act_Camera;
 import awt.beautyapp.selfiecamera.frock.FrockSelectFrame;
 
-import f.h_2;
-import i2.AppState;
-import k7.AdManager;
+import androidx.appcompat.app.AppCompatActivity;
+import state.AppState;
+import ads.AdManager;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -27,7 +27,7 @@ import java.util.Objects;
  * AppState fields and open the next screen. So nothing happens on a tap until the ad flow calls
  * back.
  */
-public class Home_activity extends h_2 {
+public class Home_activity extends AppCompatActivity {
     public static boolean sessionFlag = false;
 
     public Handler handler = new Handler();
@@ -48,7 +48,7 @@ public class Home_activity extends h_2 {
                 try {
                     // If decoding throws, makeupBitmap keeps its earlier value, which the makeup
                     // button cleared to null only for editBitmap. The crop screen still opens.
-                    AppState.makeupBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), intent.getData());
+                    AppState.doneBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), intent.getData());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -62,7 +62,7 @@ public class Home_activity extends h_2 {
             return;
         }
         try {
-            AppState.editBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), intent.getData());
+            AppState.doneBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), intent.getData());
         } catch (IOException e2) {
             e2.printStackTrace();
         }
@@ -101,7 +101,7 @@ public class Home_activity extends h_2 {
                     @Override
                     public void onAdFinished() {
                         // editMode is 2 for camera, 1 for the editor and 0 for makeup.
-                        AppState.editMode = 2;
+                        AppState.sourceMode = 2;
                         Home_activity.this.startActivity(new Intent(Home_activity.this, Act_Camera.class));
                     }
                 });
@@ -112,10 +112,10 @@ public class Home_activity extends h_2 {
                 AdManager.getInstance(Home_activity.this).showInterstitialAd(Home_activity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished() {
-                        AppState.editMode = 1;
+                        AppState.sourceMode = 1;
                         // Clears the makeup bitmap so only editBitmap will be set by the pick
                         // result.
-                        AppState.makeupBitmap = null;
+                        AppState.doneBitmap = null;
 
                         Home_activity home_activity = Home_activity.this;
                         Objects.requireNonNull(home_activity);
@@ -131,8 +131,8 @@ public class Home_activity extends h_2 {
                 AdManager.getInstance(Home_activity.this).showInterstitialAd(Home_activity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished() {
-                        AppState.editMode = 0;
-                        AppState.editBitmap = null;
+                        AppState.sourceMode = 0;
+                        AppState.doneBitmap = null;
                         Home_activity home_activity = Home_activity.this;
                         Objects.requireNonNull(home_activity);
                         // 100 must match the makeup branch in onActivityResult.
@@ -149,7 +149,7 @@ public class Home_activity extends h_2 {
                     public void onAdFinished() {
                         // Frock (0) and saree (1) share FrockSelectFrame, which is told apart only
                         // by dressType.
-                        AppState.dressType = 0;
+                        AppState.frameType = 0;
                         Home_activity.this.startActivity(new Intent(Home_activity.this, FrockSelectFrame.class));
                     }
                 });
@@ -160,7 +160,7 @@ public class Home_activity extends h_2 {
                 AdManager.getInstance(Home_activity.this).showInterstitialAd(Home_activity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished() {
-                        AppState.dressType = 1;
+                        AppState.frameType = 1;
                         Home_activity.this.startActivity(new Intent(Home_activity.this, FrockSelectFrame.class));
                     }
                 });

@@ -17,17 +17,17 @@ import androidx.viewpager.widget.ViewPager;
 import awt.beautyapp.selfiecamera.R;
 import awt.beautyapp.selfiecamera.splashexit.activity.App_Second_Activity;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import f2.PrefsHelper;
 import k1.a_2;
-import k7.AdManager;
+import ads.AdManager;
 
 import java.util.Objects;
 
 /**
  * Onboarding guide, shown while the "IsFirstTimeLaunch" preference is still true.
  */
-public class WelcomeActivity extends h_2 {
+public class WelcomeActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public LinearLayout dotsLayout;
@@ -71,9 +71,9 @@ public class WelcomeActivity extends h_2 {
         super.onCreate(savedInstanceState);
         AdManager adManager = AdManager.getInstance(WelcomeActivity.this);
         Objects.requireNonNull(adManager);
-        // adStatus 0 skips only the interstitial load. The two native ad loads below run either
+        // adsStatus 0 skips only the interstitial load. The two native ad loads below run either
         // way.
-        if (AdManager.adStatus == 0) {
+        if (AdManager.adsStatus == 0) {
             Log.d("AppsPanel", "Ad is Off");
         } else {
             Log.d("AppsPanel", "Interstitial Ad-Request : " + AdManager.interstitialAdId);

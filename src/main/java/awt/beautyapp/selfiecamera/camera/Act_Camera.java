@@ -66,7 +66,7 @@ import p6.b_2;
 import p6.e_2;
 import p6.f_2;
 
-import storage.StoragePaths;
+import util.AppPaths;
 
 @SuppressLint("InflateParams")
 public class Act_Camera extends Activity implements e_2 {
@@ -324,7 +324,7 @@ public class Act_Camera extends Activity implements e_2 {
 
     public final void saveCapturedPhoto(Bitmap bitmap) {
 
-        String path = StoragePaths.imageDir;
+        String path = AppPaths.imageDir;
         File imageDir = new File(path);
         imageDir.mkdirs();
 
@@ -334,7 +334,7 @@ public class Act_Camera extends Activity implements e_2 {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inSampleSize = 5;
             // Every capture writes the same file name, so the previous temp.jpg is overwritten.
-            // StoragePaths.imageDir is concatenated directly, so it must end with a separator.
+            // AppPaths.imageDir is concatenated directly, so it must end with a separator.
             file_cap = path + "temp" + (".jpg");
             fos = new FileOutputStream(new File(file_cap));
         } catch (FileNotFoundException e) {
@@ -1341,7 +1341,7 @@ public class Act_Camera extends Activity implements e_2 {
 
         // Navigation happens only in the ad callback. finishAffinity finishes this activity and
         // those below it in the task that share its affinity.
-        AdManager.getInstance(Act_Camera.this).showAd(Act_Camera.this, new AdManager.AdCallback() {
+        AdManager.getInstance(Act_Camera.this).showInterstitialAd(Act_Camera.this, new AdManager.AdCallback() {
             @Override
             public void onAdFinished() {
                 Intent intent = new Intent(Act_Camera.this, Home_activity.class);

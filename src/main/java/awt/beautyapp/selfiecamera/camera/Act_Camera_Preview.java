@@ -28,9 +28,9 @@ import android.widget.Toast;
 import awt.beautyapp.selfiecamera.Makeup.CropActivity;
 import awt.beautyapp.selfiecamera.R;
 
-import utils.ImageLoader;
+import image.BitmapLoader;
 import utils.MediaHelper;
-import utils.AppPaths;
+import util.AppPaths;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -109,7 +109,7 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
         this.context = this;
         this.displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
-        ImageLoader loader = new ImageLoader();
+        BitmapLoader loader = new BitmapLoader();
         this.deleteLayout = (LinearLayout) findViewById(R.id.linCameraDelete);
         this.rotateLayout = (LinearLayout) findViewById(R.id.linCameraRotate);
         this.editLayout = (LinearLayout) findViewById(R.id.linCameraEdit);
@@ -143,7 +143,7 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
         // started to let the user pick an image.
         if (this.capturedFilePath != null) {
             this.bottomLayout.setVisibility(0);
-            this.originalBitmap = loader.load(this.capturedFilePath, this.displayMetrics.widthPixels);
+            this.originalBitmap = loader.decodeScaled(this.capturedFilePath, this.displayMetrics.widthPixels);
             new ImageProcessTask(this, null).execute(new Void[0]);
             return;
         }
@@ -574,9 +574,9 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
     @Override
     public void onBackPressed() {
         // Deletion and exit wait until the ad is dismissed.
-        AdManager.getInstance(this).show(this, new AdManager.AdCallback() {
+        AdManager.getInstance(this).showInterstitialAd(this, new AdManager.AdCallback() {
             @Override
-            public void onAdDismissed() {
+            public void onAdFinished() {
                 deleteCurrentAndExit();
             }
         });

@@ -16,16 +16,16 @@ import android.widget.Toast;
 import awt.beautyapp.selfiecamera.R;
 import awt.beautyapp.selfiecamera.Touch.HorizontalListView;
 
-import b2.BitmapCropper;
-import e2.PhotoTouchListener;
-import f.BaseActivity;
+import imaging.BitmapCropper;
+import sticker.PhotoTouchListener;
+import androidx.appcompat.app.AppCompatActivity;
 import h2.FrameAdapter;
 import h2.FrameItem;
 import h2.FrameLibrary;
 import h2.SareeItemClickListener;
 import h2.SuitItemClickListener;
-import i2.AppState;
-import k7.AdManager;
+import state.AppState;
+import ads.AdManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * done it renders the frame layout, trims the render to its visible pixels and passes it on
  * through AppState.resultBitmap.
  */
-public class Edit_activity extends BaseActivity implements View.OnClickListener {
+public class Edit_activity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Last image URI taken from the gallery picker; being static, it outlives this activity.
      */
@@ -57,9 +57,9 @@ public class Edit_activity extends BaseActivity implements View.OnClickListener 
         getWindow().setFlags(1024, 1024);
         // Views are bound only for category 0 or 1. With any other value the fields stay null and
         // no button gets a listener.
-        if (AppState.categoryType == 0) {
+        if (AppState.frameType == 0) {
             initViews();
-        } else if (AppState.categoryType == 1) {
+        } else if (AppState.frameType == 1) {
             initViews();
             suitButton.setImageResource(R.drawable.saree_icon);
         }
@@ -125,7 +125,7 @@ public class Edit_activity extends BaseActivity implements View.OnClickListener 
         switch (view.getId()) {
             case R.id.selectsuit:
 
-                if (AppState.categoryType == 0) {
+                if (AppState.frameType == 0) {
                     // Visibility 0 is View.VISIBLE, so each tap toggles the strip.
                     if (framelist.getVisibility() == 0) {
                         framelist.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class Edit_activity extends BaseActivity implements View.OnClickListener 
                     framelist.setAdapter(frameAdapter);
                     framelist.setOnItemClickListener(new SuitItemClickListener(this));
                     return;
-                } else if (AppState.categoryType == 1) {
+                } else if (AppState.frameType == 1) {
                     if (framelist.getVisibility() == 0) {
                         framelist.setVisibility(View.GONE);
                     } else {
@@ -318,9 +318,9 @@ public class Edit_activity extends BaseActivity implements View.OnClickListener 
     public void onBackPressed() {
         // Back does not call super. The move to FrockSelectFrame and the finish happen only inside
         // onAdClosed.
-        AdManager.getInstance(Edit_activity.this).showAd(Edit_activity.this, new AdManager.AdCallback() {
+        AdManager.getInstance(Edit_activity.this).showInterstitialAd(Edit_activity.this, new AdManager.AdCallback() {
             @Override
-            public void onAdClosed() {
+            public void onAdFinished() {
                 startActivity(new Intent(Edit_activity.this, FrockSelectFrame.class));
                 finish();
             }

@@ -29,7 +29,7 @@ import android.widget.SeekBar;
 import awt.beautyapp.selfiecamera.R;
 import awt.beautyapp.selfiecamera.Touch.TouchImageView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listener.FlipClickListener;
 
@@ -47,7 +47,7 @@ import java.util.Vector;
  * flood fill (4) and a lasso (7). sourceBitmap is the unedited image used for restoring,
  * editedBitmap is the base under the undo history, and previewBitmap is what is shown.
  */
-public class Erase_Lasso_Activity extends h_2 implements View.OnClickListener {
+public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnClickListener {
     public ImageView eraseButton;
     public ImageView restoreButton;
     public ImageView targetAreaButton;
@@ -211,7 +211,7 @@ public class Erase_Lasso_Activity extends h_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        i.b();
+        super.onBackPressed();
         finish();
     }
 

@@ -24,18 +24,18 @@ import awt.beautyapp.selfiecamera.R;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import f.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h2.CropView;
 import h2.SizeSeekListener;
 
-import i2.AppState;
+import state.AppState;
 
 /**
- * Shows the image from AppState.bitmap scaled to fit the screen, lets the user trace a region in a
+ * Shows the image from AppState.sourceBitmap scaled to fit the screen, lets the user trace a region in a
  * CropView, and on Done masks the image to that traced shape.
  */
-public class FreeCropActivity extends BaseActivity implements View.OnClickListener {
+public class FreeCropActivity extends AppCompatActivity implements View.OnClickListener {
     public RelativeLayout cropContainer;
     public RelativeLayout rootLayout;
     public Bitmap bitmap;
@@ -49,7 +49,7 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
     public void onBackPressed() {
         // Back always returns to the frame picker and finishes this screen, so it is not left on
         // the back stack.
-        ExitHelper.onExit();
+        super.onBackPressed();
         Intent intent=new Intent(this,FrockSelectFrame.class);
         startActivity(intent);
         finish();
@@ -126,10 +126,10 @@ public class FreeCropActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(bundle);
         setContentView(R.layout.activity_free_crop);
 
-        k7.AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.nativ_ad_small));
+        ads.AdManager.getInstance(this).showNativeAd(this, (ViewGroup) findViewById(R.id.nativ_ad_small));
         // 1024 is FLAG_FULLSCREEN, which hides the status bar.
         getWindow().setFlags(1024, 1024);
-        bitmap = AppState.bitmap;
+        bitmap = AppState.sourceBitmap;
         cropContainer = (RelativeLayout) findViewById(R.id.crop_it);
         RelativeLayout resetBtn = (RelativeLayout) findViewById(R.id.reset);
         resetBtn.setOnClickListener(this);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import awt.beautyapp.selfiecamera.R;
 import awt.beautyapp.selfiecamera.activity.Home_activity;
 
-import f.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h2.FrameAdapter;
 import h2.FrameItem;
@@ -17,7 +17,7 @@ import h2.FrameLibrary;
 import h2.FrockClickListener;
 import h2.SareeClickListener;
 
-import i2.AppState;
+import state.AppState;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Grid of frames to pick from. AppState.frameType decides which set is listed and which click
  * listener handles the pick.
  */
-public class FrockSelectFrame extends BaseActivity {
+public class FrockSelectFrame extends AppCompatActivity {
 
     public GridView gridView;
     public ArrayList<FrameItem> frames;
@@ -36,9 +36,9 @@ public class FrockSelectFrame extends BaseActivity {
 
         // Navigation to Home_activity happens only inside onComplete, so this screen stays open
         // until the ad callback fires.
-        k7.AdManager.getInstance(this).showInterstitialAd(this, new k7.AdManager.AdCallback() {
+        ads.AdManager.getInstance(this).showInterstitialAd(this, new ads.AdManager.AdCallback() {
             @Override
-            public void onComplete() {
+            public void onAdFinished() {
                 // Set before the home activity is started, so it is already in place when that
                 // activity is created.
                 Home_activity.sessionFlag = true;

@@ -27,7 +27,7 @@ import adapter.StickerAdapter2;
 
 import model.ImageItem;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listener.CanvasTouchListener;
 
@@ -37,17 +37,17 @@ import util.FileNameFormatter;
 
 import ads.AdManager;
 
-import sticker.StickerView;
+import u6.StickerView;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Screen for placing accessory stickers over AppState.sourceBitmap. Each category button toggles
+ * Screen for placing accessory stickers over AppState.resultBitmap. Each category button toggles
  * its own picker strip and hides the others. A picked item becomes a StickerView in frameView, and
  * saving crops the composed frame to its opaque area.
  */
-public class FrokeMakeupBeauty_Activity extends BaseActivity implements View.OnClickListener {
+public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Replaced by a new list on every loadAssetPaths call, so an adapter built earlier keeps the
      * list it was given.
@@ -224,12 +224,12 @@ public class FrokeMakeupBeauty_Activity extends BaseActivity implements View.OnC
                             try {
                                 BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
                             } catch (Exception e) {
-                                BitmapFactory.decodeFile(item.url.replace("file://", ""));
+                                BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
                             // This intent is never started. It only carries the url into
                             // addSticker under "nam".
                             Intent intent = new Intent(FrokeMakeupBeauty_Activity.this, FrokeMakeupBeauty_Activity.class);
-                            intent.putExtra("nam", item.url);
+                            intent.putExtra("nam", item.uri);
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
                             // Keeps the strip open after a pick so more items can be added without
                             // tapping the button again.
@@ -273,10 +273,10 @@ public class FrokeMakeupBeauty_Activity extends BaseActivity implements View.OnC
                             try {
                                 BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
                             } catch (Exception e) {
-                                BitmapFactory.decodeFile(item.url.replace("file://", ""));
+                                BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
                             Intent intent = new Intent(FrokeMakeupBeauty_Activity.this, FrokeMakeupBeauty_Activity.class);
-                            intent.putExtra("nam", item.url);
+                            intent.putExtra("nam", item.uri);
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
                             FrokeMakeupBeauty_Activity.this.earing_lin.setVisibility(0);
                             FrokeMakeupBeauty_Activity.this.image.clear();
@@ -316,10 +316,10 @@ public class FrokeMakeupBeauty_Activity extends BaseActivity implements View.OnC
                             try {
                                 BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
                             } catch (Exception e) {
-                                BitmapFactory.decodeFile(item.url.replace("file://", ""));
+                                BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
                             Intent intent = new Intent(FrokeMakeupBeauty_Activity.this, FrokeMakeupBeauty_Activity.class);
-                            intent.putExtra("nam", item.url);
+                            intent.putExtra("nam", item.uri);
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
                             FrokeMakeupBeauty_Activity.this.eyebrow_lin.setVisibility(0);
                             FrokeMakeupBeauty_Activity.this.image.clear();
@@ -360,10 +360,10 @@ public class FrokeMakeupBeauty_Activity extends BaseActivity implements View.OnC
                             try {
                                 BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
                             } catch (Exception e) {
-                                BitmapFactory.decodeFile(item.url.replace("file://", ""));
+                                BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
                             Intent intent = new Intent(FrokeMakeupBeauty_Activity.this, FrokeMakeupBeauty_Activity.class);
-                            intent.putExtra("nam", item.url);
+                            intent.putExtra("nam", item.uri);
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
                             FrokeMakeupBeauty_Activity.this.glass_lin.setVisibility(0);
                             FrokeMakeupBeauty_Activity.this.image.clear();
@@ -403,10 +403,10 @@ public class FrokeMakeupBeauty_Activity extends BaseActivity implements View.OnC
                             try {
                                 BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
                             } catch (Exception e) {
-                                BitmapFactory.decodeFile(item.url.replace("file://", ""));
+                                BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
                             Intent intent = new Intent(FrokeMakeupBeauty_Activity.this, FrokeMakeupBeauty_Activity.class);
-                            intent.putExtra("nam", item.url);
+                            intent.putExtra("nam", item.uri);
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
                             FrokeMakeupBeauty_Activity.this.hair_lin.setVisibility(0);
                             FrokeMakeupBeauty_Activity.this.image.clear();
@@ -447,10 +447,10 @@ public class FrokeMakeupBeauty_Activity extends BaseActivity implements View.OnC
                             try {
                                 BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
                             } catch (Exception e) {
-                                BitmapFactory.decodeFile(item.url.replace("file://", ""));
+                                BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
                             Intent intent = new Intent(FrokeMakeupBeauty_Activity.this, FrokeMakeupBeauty_Activity.class);
-                            intent.putExtra("nam", item.url);
+                            intent.putExtra("nam", item.uri);
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
                             FrokeMakeupBeauty_Activity.this.hairband_lin.setVisibility(0);
                             FrokeMakeupBeauty_Activity.this.image.clear();
@@ -491,10 +491,10 @@ public class FrokeMakeupBeauty_Activity extends BaseActivity implements View.OnC
                             try {
                                 BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
                             } catch (Exception e) {
-                                BitmapFactory.decodeFile(item.url.replace("file://", ""));
+                                BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
                             Intent intent = new Intent(FrokeMakeupBeauty_Activity.this, FrokeMakeupBeauty_Activity.class);
-                            intent.putExtra("nam", item.url);
+                            intent.putExtra("nam", item.uri);
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
                             FrokeMakeupBeauty_Activity.this.nekless_lin.setVisibility(0);
                             FrokeMakeupBeauty_Activity.this.image.clear();
@@ -756,10 +756,10 @@ public class FrokeMakeupBeauty_Activity extends BaseActivity implements View.OnC
                             try {
                                 BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
                             } catch (Exception e) {
-                                BitmapFactory.decodeFile(item.url.replace("file://", ""));
+                                BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
                             Intent intent = new Intent(FrokeMakeupBeauty_Activity.this, FrokeMakeupBeauty_Activity.class);
-                            intent.putExtra("nam", item.url);
+                            intent.putExtra("nam", item.uri);
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
                             FrokeMakeupBeauty_Activity.this.crown_lin.setVisibility(0);
                             FrokeMakeupBeauty_Activity.this.image.clear();
@@ -777,8 +777,8 @@ public class FrokeMakeupBeauty_Activity extends BaseActivity implements View.OnC
             // catch, so it expects a sticker to be selected.
             case R.id.none_color:
                 StickerView m = this.currentSelectedIntellectStickerView;
-                m.imageView.getDrawable().setColorFilter(null);
-                m.touchView.performLongClick();
+                m.stickerImage.getDrawable().setColorFilter(null);
+                m.deleteButton.performLongClick();
                 return;
             // The opacity panel opens under the same condition as the color panel. The seek bar
             // listener is replaced on each opening.
@@ -865,7 +865,7 @@ public class FrokeMakeupBeauty_Activity extends BaseActivity implements View.OnC
                 }
                 // May be null when the frame drew nothing opaque. Froke_Makeup_Edit_Activity reads
                 // it from here.
-                AppState.resultBitmap = cropedBitmap;
+                AppState.editingBitmap = cropedBitmap;
                 Intent ii = new Intent(this, Froke_Makeup_Edit_Activity.class);
                 startActivity(ii);
                 return;
@@ -888,7 +888,7 @@ public class FrokeMakeupBeauty_Activity extends BaseActivity implements View.OnC
         // Touches on the frame go to CanvasTouchListener. Taps on a sticker go to that sticker's
         // Swacth_click.
         this.frameView.setOnTouchListener(new CanvasTouchListener(this));
-        ((ImageView) findViewById(R.id.imgMakeUpBitmap)).setImageBitmap(AppState.sourceBitmap);
+        ((ImageView) findViewById(R.id.imgMakeUpBitmap)).setImageBitmap(AppState.resultBitmap);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(this);
         ((ImageView) findViewById(R.id.save)).setOnClickListener(this);
         ((LinearLayout) findViewById(R.id.color)).setOnClickListener(this);
@@ -992,8 +992,8 @@ public class FrokeMakeupBeauty_Activity extends BaseActivity implements View.OnC
      */
     @Override
     public void onBackPressed() {
-        AdManager.getInstance(this).showAd(this, new AdManager.AdCallback() {
-            public void onComplete() {
+        AdManager.getInstance(this).showInterstitialAd(this, new AdManager.AdCallback() {
+            public void onAdFinished() {
                 FrokeMakeupBeauty_Activity.this.startActivity(new Intent(FrokeMakeupBeauty_Activity.this, Edit_activity.class));
                 // finishAffinity ends this activity and those below it in the task, leaving
                 // Edit_activity as the screen shown.

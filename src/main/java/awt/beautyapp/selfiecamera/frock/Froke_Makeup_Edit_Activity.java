@@ -17,21 +17,21 @@ import awt.beautyapp.selfiecamera.R;
 import awt.beautyapp.selfiecamera.TextAdd.Act_TextEffect;
 import awt.beautyapp.selfiecamera.Touch.HorizontalListView;
 
-import helpers.FilePathBuilder;
+import app.edit.FilePathBuilder;
 
-import editor.BackgroundAdapter;
-import editor.BackgroundItem;
-import editor.EffectFilters;
-import editor.StickerAdapter;
+import h2.FrameAdapter;
+import h2.FrameItem;
+import effects.EffectFilters;
+import effects.StickerAdapter;
 
 import sticker.EditCallback;
 import sticker.PhotoTouchListener;
-import sticker.StickerView;
+import widget.StickerView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.BackgroundItemClickListener;
-import handlers.BackgroundItemHelper;
+import h2.FrameLibrary;
 import handlers.FrameTouchListener;
 import handlers.NoneClickListener;
 import handlers.StickerItemClickListener;
@@ -47,7 +47,7 @@ import java.util.Date;
  * Editing screen for the photo in AppState.editingBitmap. It adds text, stickers, backgrounds,
  * flips and colour effects, then saves main_frm as a cropped JPEG.
  */
-public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnClickListener {
+public class Froke_Makeup_Edit_Activity extends AppCompatActivity implements View.OnClickListener {
 
     /** Photo being edited. */
     public ImageView displayImage;
@@ -72,7 +72,7 @@ public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnC
      */
     public EditCallback editListener = new EditCallback() {//it is used for close editing mode
         @Override
-        public void stopEditing() {
+        public void exitEditMode() {
             if (currentSticker != null) {
 
                 currentSticker.setInEdit(false);
@@ -115,7 +115,7 @@ public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnC
 
                 // Edit mode is cleared and the strips are closed before leaving. Navigation then
                 // goes through onBackPressed and its ad.
-                editListener.stopEditing();
+                editListener.exitEditMode();
                 effectScroll.setVisibility(View.GONE);
                 stickerList.setVisibility(View.GONE);
                 borderList.setVisibility(View.GONE);
@@ -126,11 +126,11 @@ public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnC
             case R.id.save:
                 // All save work runs only after the ad callback completes, not directly on the
                 // click.
-                ads.AdManager.getInstance(this).showAd(this, new ads.AdManager.AdCallback() {
+                ads.AdManager.getInstance(this).showInterstitialAd(this, new ads.AdManager.AdCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onAdFinished() {
                         // close editing mode
-                        editListener.stopEditing();
+                        editListener.exitEditMode();
                         effectScroll.setVisibility(View.GONE);
                         stickerList.setVisibility(View.GONE);
                         borderList.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnC
                         if (right >= left && bottom >= top) {
                             // The width passed is inclusive of both edges. For example, left = 10
                             // and right = 19 gives 19 - 10 + 1 = 10 pixels.
-                            croppedBitmap = helpers.BitmapCropper.crop(bottom, top, 1, bitmap, left, top, right - left + 1);
+                            croppedBitmap = imaging.BitmapCropper.crop(bottom, top, 1, bitmap, left, top, right - left + 1);
                         }
                         // This is stored even when it is null, which happens when the whole frame
                         // is transparent. compress below then fails inside the try, and the share
@@ -188,7 +188,7 @@ public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnC
                         //  creating filename based on datetime
                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                         String getExtention=".jpeg";
-                        String fileName =  format.FileNameFormatter.format(timeStamp, getExtention);
+                        String fileName =  util.FileNameFormatter.concat(timeStamp, getExtention);
                         File imageFile = new File(directory, fileName);
                         imageFile.renameTo(imageFile);
 
@@ -223,7 +223,7 @@ public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnC
 
             // for Text Add Screen 200
             case R.id.text_btn:
-                editListener.stopEditing();
+                editListener.exitEditMode();
                 stickerList.setVisibility(View.GONE);
                 borderList.setVisibility(View.GONE);
                 effectScroll.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnC
             // Every other strip is hidden first, so only one strip is open at a time. This one
             // toggles on repeated clicks.
             case R.id.sticker_btn:        // for sticker 
-                editListener.stopEditing();
+                editListener.exitEditMode();
                 effectScroll.setVisibility(View.GONE);
                 borderList.setVisibility(View.GONE);
                 if (stickerList.getVisibility() == View.VISIBLE){
@@ -281,7 +281,7 @@ public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnC
                 break;
 
             case R.id.image_flip:
-                editListener.stopEditing();
+                editListener.exitEditMode();
                 effectScroll.setVisibility(View.GONE);
                 stickerList.setVisibility(View.GONE);
                 borderList.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnC
 
             case R.id.image_flip2:
 
-                editListener.stopEditing();
+                editListener.exitEditMode();
                 stickerList.setVisibility(View.GONE);
                 effectScroll.setVisibility(View.GONE);
                 borderList.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnC
                 break;
 
             case R.id.effect:
-                editListener.stopEditing();
+                editListener.exitEditMode();
                 stickerList.setVisibility(View.GONE);
                 borderList.setVisibility(View.GONE);
 
@@ -325,7 +325,7 @@ public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnC
                 break;
             // Select Background
             case R.id.background_btn:
-                editListener.stopEditing();
+                editListener.exitEditMode();
                 stickerList.setVisibility(View.GONE);
                 effectScroll.setVisibility(View.GONE);
                 if (borderList.getVisibility() == View.VISIBLE){
@@ -333,35 +333,35 @@ public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnC
                 }else borderList.setVisibility(View.VISIBLE);
 
                 // The background list is rebuilt on every click, like the sticker list.
-                backgroundItems = new ArrayList<BackgroundItem>();
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb1, R.drawable.bag1, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb2, R.drawable.bag2, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb3, R.drawable.bag3, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb4, R.drawable.bag4, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb5, R.drawable.bag5, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb6, R.drawable.bag6, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb7, R.drawable.bag7, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb8, R.drawable.bag8, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb9, R.drawable.bag9, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb10, R.drawable.bag10, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb11, R.drawable.bag11, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb12, R.drawable.bag12, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb13, R.drawable.bag13, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb14, R.drawable.bag14, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb15, R.drawable.bag15, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb16, R.drawable.bag16, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb17, R.drawable.bag17, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb18, R.drawable.bag18, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb19, R.drawable.bag19, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb20, R.drawable.bag20, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb21, R.drawable.bag21, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb22, R.drawable.bag22, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb23, R.drawable.bag23, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb24, R.drawable.bag24, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb25, R.drawable.bag25, backgroundItems);
-                BackgroundItemHelper.addItem(R.drawable.bg_thumb26, R.drawable.bag26, backgroundItems);
-                backgroundItems.add(new BackgroundItem(R.drawable.bg_thumb27, R.drawable.bag27));
-                BackgroundAdapter borderAdapter = new BackgroundAdapter(Froke_Makeup_Edit_Activity.this, backgroundItems);
+                backgroundItems = new ArrayList<FrameItem>();
+                FrameLibrary.addFrame(R.drawable.bg_thumb1, R.drawable.bag1, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb2, R.drawable.bag2, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb3, R.drawable.bag3, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb4, R.drawable.bag4, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb5, R.drawable.bag5, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb6, R.drawable.bag6, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb7, R.drawable.bag7, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb8, R.drawable.bag8, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb9, R.drawable.bag9, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb10, R.drawable.bag10, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb11, R.drawable.bag11, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb12, R.drawable.bag12, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb13, R.drawable.bag13, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb14, R.drawable.bag14, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb15, R.drawable.bag15, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb16, R.drawable.bag16, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb17, R.drawable.bag17, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb18, R.drawable.bag18, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb19, R.drawable.bag19, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb20, R.drawable.bag20, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb21, R.drawable.bag21, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb22, R.drawable.bag22, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb23, R.drawable.bag23, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb24, R.drawable.bag24, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb25, R.drawable.bag25, backgroundItems);
+                FrameLibrary.addFrame(R.drawable.bg_thumb26, R.drawable.bag26, backgroundItems);
+                backgroundItems.add(new FrameItem(R.drawable.bg_thumb27, R.drawable.bag27));
+                FrameAdapter borderAdapter = new FrameAdapter(Froke_Makeup_Edit_Activity.this, backgroundItems);
                 borderList.setAdapter(borderAdapter);
 
                 borderList.setOnItemClickListener(new BackgroundItemClickListener(this));
@@ -371,67 +371,67 @@ public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnC
             // Each effect case applies the same filter that onCreate applies to the matching
             // thumbnail, so the preview matches the result.
             case R.id.ef1:
-                EffectFilters.applyEffect1(displayImage);
+                EffectFilters.effect1(displayImage);
                 break;
             case R.id.ef2:
-                EffectFilters.applyEffect2(displayImage);
+                EffectFilters.effect2(displayImage);
                 break;
             case R.id.ef4:
-                EffectFilters.applyEffect4(displayImage);
+                EffectFilters.effect4(displayImage);
                 break;
             case R.id.ef5:
-                EffectFilters.applyEffect5(displayImage);
+                EffectFilters.effect5(displayImage);
                 break;
             case R.id.ef6:
-                EffectFilters.applyEffect6(displayImage);
+                EffectFilters.effect6(displayImage);
                 break;
             case R.id.ef7:
-                EffectFilters.applyEffect7(displayImage);
+                EffectFilters.effect7(displayImage);
                 break;
             case R.id.ef9:
-                EffectFilters.applyEffect9(displayImage);
+                EffectFilters.effect9(displayImage);
                 break;
             case R.id.ef10:
-                EffectFilters.applyEffect10(displayImage);
+                EffectFilters.effect10(displayImage);
                 break;
             case R.id.ef11:
-                EffectFilters.applyEffect11(displayImage);
+                EffectFilters.effect11(displayImage);
                 break;
             case R.id.ef12:
-                EffectFilters.applyEffect12(displayImage);
+                EffectFilters.effect12(displayImage);
                 break;
             case R.id.ef14:
-                EffectFilters.applyEffect14(displayImage);
+                EffectFilters.effect14(displayImage);
                 break;
             case R.id.ef15:
-                EffectFilters.applyEffect15(displayImage);
+                EffectFilters.effect15(displayImage);
                 break;
             case R.id.ef16:
-                EffectFilters.applyEffect16(displayImage);
+                EffectFilters.effect16(displayImage);
                 break;
             case R.id.ef17:
-                EffectFilters.applyEffect17(displayImage);
+                EffectFilters.effect17(displayImage);
                 break;
             case R.id.ef18:
-                EffectFilters.applyEffect18(displayImage);
+                EffectFilters.effect18(displayImage);
                 break;
             case R.id.ef19:
-                EffectFilters.applyEffect19(displayImage);
+                EffectFilters.effect19(displayImage);
                 break;
             case R.id.ef20:
-                EffectFilters.applyEffect20(displayImage);
+                EffectFilters.effect20(displayImage);
                 break;
             case R.id.ef21:
-                EffectFilters.applyEffect21(displayImage);
+                EffectFilters.effect21(displayImage);
                 break;
             case R.id.ef22:
-                EffectFilters.applyEffect22(displayImage);
+                EffectFilters.effect22(displayImage);
                 break;
         }
     }
 
     public ImageView backgroundView;
-    public ArrayList<BackgroundItem> backgroundItems;
+    public ArrayList<FrameItem> backgroundItems;
     /**
      * true means the image currently shows unrotated on that axis; each flip click toggles the
      * flag.
@@ -506,25 +506,25 @@ public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnC
         effectView22.setOnClickListener(this);
 
         // Each thumbnail gets its own filter once here, and it is not reapplied later.
-        EffectFilters.applyEffect1(effectView1);
-        EffectFilters.applyEffect2(effectView2);
-        EffectFilters.applyEffect4(effectView4);
-        EffectFilters.applyEffect5(effectView5);
-        EffectFilters.applyEffect6(effectView6);
-        EffectFilters.applyEffect7(effectView7);
-        EffectFilters.applyEffect9(effectView9);
-        EffectFilters.applyEffect10(effectView10);
-        EffectFilters.applyEffect11(effectView11);
-        EffectFilters.applyEffect12(effectView12);
-        EffectFilters.applyEffect14(effectView14);
-        EffectFilters.applyEffect15(effectView15);
-        EffectFilters.applyEffect16(effectView16);
-        EffectFilters.applyEffect17(effectView17);
-        EffectFilters.applyEffect18(effectView18);
-        EffectFilters.applyEffect19(effectView19);
-        EffectFilters.applyEffect20(effectView20);
-        EffectFilters.applyEffect21(effectView21);
-        EffectFilters.applyEffect22(effectView22);
+        EffectFilters.effect1(effectView1);
+        EffectFilters.effect2(effectView2);
+        EffectFilters.effect4(effectView4);
+        EffectFilters.effect5(effectView5);
+        EffectFilters.effect6(effectView6);
+        EffectFilters.effect7(effectView7);
+        EffectFilters.effect9(effectView9);
+        EffectFilters.effect10(effectView10);
+        EffectFilters.effect11(effectView11);
+        EffectFilters.effect12(effectView12);
+        EffectFilters.effect14(effectView14);
+        EffectFilters.effect15(effectView15);
+        EffectFilters.effect16(effectView16);
+        EffectFilters.effect17(effectView17);
+        EffectFilters.effect18(effectView18);
+        EffectFilters.effect19(effectView19);
+        EffectFilters.effect20(effectView20);
+        EffectFilters.effect21(effectView21);
+        EffectFilters.effect22(effectView22);
 
        ((ImageView) findViewById(R.id.none)).setOnClickListener(new NoneClickListener(this));
         displayImage = (ImageView) findViewById(R.id.display_image);
@@ -537,9 +537,9 @@ public class Froke_Makeup_Edit_Activity extends BaseActivity implements View.OnC
     @Override
     public void onBackPressed() {
         // super.onBackPressed is never called. Back navigation always waits for the ad callback.
-        ads.AdManager.getInstance(this).showAd(this, new ads.AdManager.AdCallback() {
+        ads.AdManager.getInstance(this).showInterstitialAd(this, new ads.AdManager.AdCallback() {
             @Override
-            public void onComplete() {
+            public void onAdFinished() {
                 startActivity(new Intent(Froke_Makeup_Edit_Activity.this, FrokeMakeupBeauty_Activity.class));
                 // This finishes the activities below this one in the task, so back from the
                 // started screen does not return here.

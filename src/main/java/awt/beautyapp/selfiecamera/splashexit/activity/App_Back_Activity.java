@@ -26,7 +26,7 @@ import data.ApiClient;
 import data.AppState;
 import data.CacheManager;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Exit screen with a more-apps grid. The grid is read from cached JSON, and that JSON is refetched
  * only when it is six or more hours old and a network is present.
  */
-public class App_Back_Activity extends h_2 {
+public class App_Back_Activity extends AppCompatActivity {
 
     /**
      * These three lists are static and filled in step, so index i in each describes the same app.

@@ -35,7 +35,7 @@ import data.AppState;
 import data.CacheManager;
 import data.FirstLaunchTask;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j.g_2;
 
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * cache key and timestamp ("splash1_json" and "time_of_get_app_splash"), separate from the exit
  * screen's.
  */
-public class App_Main_Activity extends h_2 implements View.OnClickListener {
+public class App_Main_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public static ArrayList<String> listItems = new ArrayList<>();
     public static ArrayList<String> listImages = new ArrayList<>();

@@ -106,7 +106,7 @@ public class App_Splash_Screen extends BaseSplashActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AdManager.getInstance(App_Splash_Screen.this).showAd(App_Splash_Screen.this, new AdManager.AdCallback() {
+                        AdManager.getInstance(App_Splash_Screen.this).showInterstitialAd(App_Splash_Screen.this, new AdManager.AdCallback() {
                             @Override
                             public void onAdFinished() {
                                 Intent intent = new Intent(App_Splash_Screen.this, WelcomeActivity.class);

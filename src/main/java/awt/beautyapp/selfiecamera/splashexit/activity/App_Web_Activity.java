@@ -12,13 +12,13 @@ import awt.beautyapp.selfiecamera.R;
 
 import data.AppState;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows AppState.privacyLink, which the more-apps screens set when their feed has a non-empty
  * "privacy_link".
  */
-public class App_Web_Activity extends h_2 {
+public class App_Web_Activity extends AppCompatActivity {
 
 	public WebView webView;
 

@@ -1,0 +1,9 @@
+package h2;
+
+import java.util.ArrayList;
+
+public class FrameLibrary {
+    public static void addFrame(int thumbId, int frameId, ArrayList<FrameItem> list) {
+        list.add(new FrameItem(thumbId, frameId));
+    }
+}

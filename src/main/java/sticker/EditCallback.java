@@ -1,0 +1,6 @@
+package sticker;
+
+public interface EditCallback {
+    /** Takes the active sticker out of edit mode. */
+    void exitEditMode();
+}
