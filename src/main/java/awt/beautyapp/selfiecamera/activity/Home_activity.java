@@ -46,8 +46,8 @@ public class Home_activity extends AppCompatActivity {
         if (i2 == -1){
             if (i == 100){
                 try {
-                    // If decoding throws, makeupBitmap keeps its earlier value, which the makeup
-                    // button cleared to null only for editBitmap. The crop screen still opens.
+                    // If decoding throws, doneBitmap keeps the null the button set. The crop
+                    // screen still opens.
                     AppState.doneBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), intent.getData());
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -100,7 +100,7 @@ public class Home_activity extends AppCompatActivity {
                 AdManager.getInstance(Home_activity.this).showInterstitialAd(Home_activity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdFinished() {
-                        // editMode is 2 for camera, 1 for the editor and 0 for makeup.
+                        // sourceMode is 2 for camera, 1 for the editor and 0 for makeup.
                         AppState.sourceMode = 2;
                         Home_activity.this.startActivity(new Intent(Home_activity.this, Act_Camera.class));
                     }
@@ -113,8 +113,7 @@ public class Home_activity extends AppCompatActivity {
                     @Override
                     public void onAdFinished() {
                         AppState.sourceMode = 1;
-                        // Clears the makeup bitmap so only editBitmap will be set by the pick
-                        // result.
+                        // Clears the picked bitmap so only the pick result will be set.
                         AppState.doneBitmap = null;
 
                         Home_activity home_activity = Home_activity.this;
@@ -148,7 +147,7 @@ public class Home_activity extends AppCompatActivity {
                     @Override
                     public void onAdFinished() {
                         // Frock (0) and saree (1) share FrockSelectFrame, which is told apart only
-                        // by dressType.
+                        // by frameType.
                         AppState.frameType = 0;
                         Home_activity.this.startActivity(new Intent(Home_activity.this, FrockSelectFrame.class));
                     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -19,7 +20,7 @@ import awt.beautyapp.selfiecamera.splashexit.activity.App_Second_Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 import f2.PrefsHelper;
-import k1.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 import ads.AdManager;
 
 import java.util.Objects;
@@ -197,14 +198,31 @@ public class WelcomeActivity extends AppCompatActivity {
 
 
     /**
-     * a() returns the guide count, so the pager has exactly one page per layout.
+     * getCount() returns the guide count, so the pager has exactly one page per layout.
      */
-    public class GuidePagerAdapter extends a_2 {
+    public class GuidePagerAdapter extends PagerAdapter {
 
         @Override
-        public int a() {
+        public int getCount() {
 
             return layouts.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View view = getLayoutInflater().inflate(layouts[position], container, false);
+            container.addView(view);
+            return view;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
     }

@@ -24,7 +24,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.x0_2;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +37,8 @@ import data.FirstLaunchTask;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import j.g_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -90,10 +91,10 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
         switch (v.getId()) {
 
             case R.id.overflow:
-                x0_2 popup = new x0_2(this, v);
-                popup.e = new x0_2.a_2() {
+                PopupMenu popup = new PopupMenu(this, v);
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
-                    public boolean a(MenuItem item) {
+                    public boolean onMenuItemClick(MenuItem item) {
                         switch (item.getItemId()) {
                             case R.id.shareApp:
                                 shareBanner(App_Main_Activity.this);
@@ -120,11 +121,9 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
                         }
                         return false;
                     }
-                };
-                new g_2(this).inflate(R.menu.main_menu, popup.b);
-                if (!popup.d.f()) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                });
+                popup.inflate(R.menu.main_menu);
+                popup.show();
                 break;
         }
 
@@ -183,14 +182,14 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
         // here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // One missing permission is enough to request all six again.
-            if (c0.a_2.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || c0.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || c0.a_2.a(getApplicationContext(), Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED
-                    || c0.a_2.a(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                    || c0.a_2.a(getApplicationContext(), Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED
-                    || c0.a_2.a(getApplicationContext(), Manifest.permission.ACCESS_WIFI_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_WIFI_STATE) != PackageManager.PERMISSION_GRANTED) {
 
-                b0.a_2.c(App_Main_Activity.this,
+                ActivityCompat.requestPermissions(App_Main_Activity.this,
                         new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -20,9 +20,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import k2.j_2;
-import k2.o_2;
-import k2.p_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
 
 import ads.AdManager;
 import ads.AppOpenLoadCallback;
@@ -31,8 +31,15 @@ import ads.ConnectionRunnable;
 import ads.SplashErrorListener;
 import ads.SplashResponseListener;
 
-import l2.g_2;
-import l2.l_2;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import java.io.File;
+
+import org.json.JSONObject;
 
 /**
  * Splash that shows connection progress and sends one request. When the connection callback fires,
@@ -99,8 +106,8 @@ public class App_Splash_Screen extends BaseSplashActivity {
                         return;
                     }
                     Log.d("AppsPanel", "AppOpen Ad-Request : " + AdManager.appOpenId);
-                    u3.e_2 adRequest = new u3.e_2(new u3.e_2.a_2());
-                    w3.a_2.b(activity, AdManager.appOpenId, adRequest, 1, new AppOpenLoadCallback(adManager, activity, callback));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    AppOpenAd.load(activity, AdManager.appOpenId, adRequest, 1, new AppOpenLoadCallback(adManager, activity, callback));
                     return;
                 }
                 new Handler().postDelayed(new Runnable() {
@@ -148,28 +155,12 @@ public class App_Splash_Screen extends BaseSplashActivity {
         requestPath = requestPath + i;
         Log.d("AppsPanel", requestPath);
 
-        g_2 hurlStack = new g_2();
-        l2.b_2 network = new l2.b_2(hurlStack);
-        l2.d_2 networkExecutor = new l2.d_2(new l_2(this.getApplicationContext()));
-        p_2 queue = new p_2(networkExecutor, network);
+        HurlStack hurlStack = new HurlStack();
+        BasicNetwork network = new BasicNetwork(hurlStack);
+        DiskBasedCache networkExecutor = new DiskBasedCache(new File(this.getApplicationContext().getCacheDir(), "volley"));
+        RequestQueue queue = new RequestQueue(networkExecutor, network);
         // Stop any running dispatcher threads, then start new ones.
-        k2.d_2 dispatcher = queue.i;
-        if (dispatcher != null) {
-            dispatcher.h = true;
-            dispatcher.interrupt();
-        }
-        for (j_2 worker : queue.h) {
-            if (worker != null) {
-                worker.h = true;
-                worker.interrupt();
-            }
-        }
-        (queue.i = new k2.d_2(queue.c, queue.d, queue.e, queue.g)).start();
-        for (int index = 0; index < queue.h.length; index++) {
-            j_2 worker = new j_2(queue.d, queue.f, queue.e, queue.g);
-            queue.h[index] = worker;
-            worker.start();
-        }
+        queue.start();
         StringBuilder enc = new StringBuilder();
         String decrypted;
         try {
@@ -192,20 +183,8 @@ public class App_Splash_Screen extends BaseSplashActivity {
         final String decodeUrl = enc.append(decrypted).append(requestPath).toString();
         SplashResponseListener gson = new SplashResponseListener(this, this, connection);
         SplashErrorListener gsonErr = new SplashErrorListener(this, connection);
-        o_2 request = new l2.h_2(1, decodeUrl, null, gson, gsonErr);
-        request.l = false;
-        request.k = queue;
-        synchronized (queue.b) {
-            queue.b.add(request);
-        }
-        request.j = queue.a.incrementAndGet();
-        request.b("add-to-queue");
-
-        queue.a(request, 0);
-        if (!request.l) {
-            queue.d.add(request);
-            return;
-        }
-        queue.c.add(request);
+        Request<JSONObject> request = new JsonObjectRequest(1, decodeUrl, null, gson, gsonErr);
+        request.setShouldCache(false);
+        queue.add(request);
     }
 }
