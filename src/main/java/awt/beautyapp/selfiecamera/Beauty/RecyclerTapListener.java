@@ -19,29 +19,18 @@ public class RecyclerTapListener implements RecyclerView.OnItemTouchListener {
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
-        View childViewUnder = null;
         float x = event.getX();
         float y = event.getY();
         // Topmost child whose bounds contain the touch point
-        int childCount = recyclerView.h.e();
         // Scans from the highest index down and stops at the first match. Bounds include
         // translation, so moving items are hit where they are drawn. Edges count as inside.
-        for (int i = childCount - 1; i >= 0; i--) {
-            View childAt = recyclerView.h.d(i);
-            float translationX = childAt.getTranslationX();
-            float translationY = childAt.getTranslationY();
-            if (x >= ((float) childAt.getLeft()) + translationX && x <= ((float) childAt.getRight()) + translationX && y >= ((float) childAt.getTop()) + translationY && y <= ((float) childAt.getBottom()) + translationY) {
-                childViewUnder = childAt;
-                break;
-            }
-        }
+        View childViewUnder = recyclerView.findChildViewUnder(x, y);
         // The gesture detector sees an event only when a child is under it and a listener is set,
         // because of the short-circuit order. It returns true on a tap's up event.
         if (childViewUnder != null && this.clickListener != null && this.gestureDetector.onTouchEvent(event)) {
             ItemClickListener itemClickListener = this.clickListener;
-            RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(childViewUnder);
             // The position is -1 when the view has no holder.
-            itemClickListener.onItemClick(childViewUnder, holder != null ? holder.e() : -1);
+            itemClickListener.onItemClick(childViewUnder, recyclerView.getChildAdapterPosition(childViewUnder));
         }
         // Always false, so RecyclerView keeps handling the gesture and onTouchEvent is never
         // routed here.

@@ -90,12 +90,12 @@ public class CropActivity extends AppCompatActivity {
                 case R.id.Iv_back_crop:
                     onBackPressed();
                     break;
-                // 4 rotates to the left, 1 rotates to the right
+                // ROTATE_M90D rotates to the left, ROTATE_90D rotates to the right
                 case R.id.buttonRotateLeft:
-                    cropImageView.m(4);
+                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                     break;
                 case R.id.buttonRotateRight:
-                    cropImageView.m(1);
+                    cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                     break;
                 case R.id.button3_4:
                     cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);

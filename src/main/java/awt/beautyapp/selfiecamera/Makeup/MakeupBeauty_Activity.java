@@ -21,7 +21,11 @@ import awt.beautyapp.selfiecamera.Touch.HorizontalListView;
 
 import imaging.BitmapCropper;
 
-import b7.d_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import adapter.StickerAdapter2;
 import c2.StickerTouchListener;
@@ -64,7 +68,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
         public HorizontalListView hairbandList;
         public HorizontalListView bindiList;
         public FrameLayout stickerFrame;
-        public b7.c_2 displayOptions;
+        public DisplayImageOptions displayOptions;
         public int stickerCount;
         public LinearLayout colorLayout;
         public LinearLayout opacityLayout;
@@ -110,30 +114,26 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
          * a new StickerView for the uri in the "nam" extra to stickerFrame.
          */
         public void addSticker(Intent intent) {
-            b7.e_2.b_2 configBuilder = new b7.e_2.b_2(this);
-            configBuilder.d(3);
-            configBuilder.g = true;
-            d3.h_2 fileNameGenerator = new d3.h_2(4);
-            // This only logs a warning when k is already set; l is assigned either way.
-            if (configBuilder.k != null) {
-                j7.c_2.c(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-            }
-            configBuilder.l = fileNameGenerator;
-            configBuilder.b(52428800);
-            configBuilder.c(2);
-            configBuilder.p = true;
-            d_2.b().c(configBuilder.a());
-            b7.c_2.b_2 optionsBuilder = new b7.c_2.b_2();
-            optionsBuilder.h = true;
-            optionsBuilder.a = R.mipmap.ic_launcher;
-            optionsBuilder.i = true;
-            optionsBuilder.m = true;
+            ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
+            configBuilder.threadPriority(3);
+            configBuilder.denyCacheImageMultipleSizesInMemory();
+            Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
+            configBuilder.diskCacheFileNameGenerator(fileNameGenerator);
+            configBuilder.diskCacheSize(52428800);
+            configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
+            configBuilder.writeDebugLogs();
+            ImageLoader.getInstance().init(configBuilder.build());
+            DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+            optionsBuilder.cacheInMemory(true);
+            optionsBuilder.showImageOnLoading(R.mipmap.ic_launcher);
+            optionsBuilder.cacheOnDisk(true);
+            optionsBuilder.considerExifParams(true);
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
             if (config == null) {
                 throw new IllegalArgumentException("bitmapConfig can't be null");
             }
-            optionsBuilder.k.inPreferredConfig = config;
-            this.displayOptions = optionsBuilder.a();
+            optionsBuilder.bitmapConfig(config);
+            this.displayOptions = optionsBuilder.build();
             // The "nam" key must match the one the item click handlers put on the Intent.
             String stringExtra = intent.getStringExtra("nam");
             // Existing stickers are deselected before the new one is added.
@@ -771,7 +771,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                         }
                     });
                     return;
-                // Stickers are deselected before leaving. onBackPressed then calls ExitHelper.exit
+                // Stickers are deselected before leaving. onBackPressed then calls super.onBackPressed
                 // and finish.
                 case R.id.iv_back:
                     clearSelection();
@@ -860,7 +860,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                         }
                     }
                     // The crop runs only when at least one pixel was found; otherwise
-                    // croppedBitmap is set to null. The width is inclusive: left 10 and right 19
+                    // originalBitmap is set to null. The width is inclusive: left 10 and right 19
                     // give 10 pixels. Makeup_EditSub_Activity is started in both cases.
                     AppState.originalBitmap = right >= left && bottom >= top
                             ? BitmapCropper.crop(bottom, top, 1, createBitmap, left, top, right - left + 1) : null;
