@@ -38,6 +38,7 @@ public class FrameAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
+        view.setAdjustViewBounds(true);
         view.setImageResource(items.get(position).thumbId);
         return view;
     }

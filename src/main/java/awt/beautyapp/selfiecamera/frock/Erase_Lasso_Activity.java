@@ -33,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import listener.FlipClickListener;
 
-import store.BitmapStore;
+import state.AppState;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -333,7 +333,7 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_erase__lasso_);
         // 1024 is FLAG_FULLSCREEN.
         getWindow().setFlags(1024, 1024);
-        originalBitmap = BitmapStore.bitmap;
+        originalBitmap = AppState.sourceBitmap;
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         progressBar.setVisibility(View.INVISIBLE);
         currentPath = new Path();
@@ -702,7 +702,7 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Puts the result in BitmapStore.bitmap. When the image was scaled down, the erased area is
+     * Puts the result in AppState.sourceBitmap. When the image was scaled down, the erased area is
      * carried over to the full-size original rather than handing back the smaller preview.
      */
     public final void prepareResult() {
@@ -722,9 +722,9 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
             canvas.drawRect(originalRect, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             canvas.drawBitmap(previewBitmap, previewRect, originalRect, paint);
-            BitmapStore.bitmap = null;
-            BitmapStore.bitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), originalBitmap.getConfig());
-            Canvas resultCanvas = new Canvas(BitmapStore.bitmap);
+            AppState.sourceBitmap = null;
+            AppState.sourceBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), originalBitmap.getConfig());
+            Canvas resultCanvas = new Canvas(AppState.sourceBitmap);
             resultCanvas.drawBitmap(originalBitmap, 0.0F, 0.0F, null);
             Paint maskPaint = new Paint();
             maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
@@ -733,16 +733,16 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
             resultCanvas.drawBitmap(mask, 0.0F, 0.0F, maskPaint);
             return;
         }
-        BitmapStore.bitmap = null;
-        Bitmap result = BitmapStore.bitmap = previewBitmap.copy(previewBitmap.getConfig(), true);
+        AppState.sourceBitmap = null;
+        Bitmap result = AppState.sourceBitmap = previewBitmap.copy(previewBitmap.getConfig(), true);
         // Mirrors horizontally about the bitmap's center when isFlipped is set.
         if (isFlipped) {
             float centerX = result.getWidth() / 2.0F;
-            float centerY = BitmapStore.bitmap.getHeight() / 2.0F;
+            float centerY = AppState.sourceBitmap.getHeight() / 2.0F;
             Matrix matrix = new Matrix();
             matrix.postScale(-1.0F, 1.0F, centerX, centerY);
-            Bitmap current = BitmapStore.bitmap;
-            BitmapStore.bitmap = Bitmap.createBitmap(current, 0, 0, current.getWidth(), BitmapStore.bitmap.getHeight(), matrix, true);
+            Bitmap current = AppState.sourceBitmap;
+            AppState.sourceBitmap = Bitmap.createBitmap(current, 0, 0, current.getWidth(), AppState.sourceBitmap.getHeight(), matrix, true);
         }
     }
 
@@ -772,10 +772,10 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
 
     public void updateBrush(float x, float y) {
         BrushView brushView = this.brushView;
-        brushView.offset = brushOffset;
+        brushView.circleOffset = brushOffset;
         brushView.centerX = x;
         brushView.centerY = y;
-        brushView.radius = brushSize / 2.0F;
+        brushView.circleRadius = brushSize / 2.0F;
         brushView.invalidate();
     }
 
@@ -812,11 +812,11 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
             brushOffset = progress;
             float offset = progress;
             BrushView brush = brushView;
-            float delta = offset - brush.offset;
+            float delta = offset - brush.circleOffset;
             // centerY moves by the same delta as the offset, so centerY - offset stays unchanged.
             // For example, centerY 900 at offset 250 becomes 950 when the offset moves to 300.
             brush.centerY += delta;
-            brush.offset = offset;
+            brush.circleOffset = offset;
             brush.invalidate();
         }
 
@@ -832,7 +832,7 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
         public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
             float size = brushSize = progress + 20.0F;
             BrushView brush = brushView;
-            brush.radius = size / 2.0F;
+            brush.circleRadius = size / 2.0F;
             brush.invalidate();
         }
 
@@ -855,7 +855,7 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
                     // view's path.
                     if (editMode != 1 && editMode != 2) {
                         if (editMode == 7) {
-                            brushView.lassoPath.reset();
+                            brushView.strokePath.reset();
                             brushView.invalidate();
                         }
                     } else {
@@ -901,8 +901,8 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
                     BrushView brush = brushView;
                     float x = event.getX();
                     float y = event.getY();
-                    brush.lassoPath.reset();
-                    brush.lassoPath.moveTo(x, y - brush.offset);
+                    brush.strokePath.reset();
+                    brush.strokePath.moveTo(x, y - brush.circleOffset);
                 }
                 updateBrush(event.getX(), event.getY());
             } else if (action == MotionEvent.ACTION_MOVE) {
@@ -913,7 +913,7 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
                         BrushView brush = brushView;
                         float x = event.getX();
                         float y = event.getY();
-                        brush.lassoPath.lineTo(x, y - brush.offset);
+                        brush.strokePath.lineTo(x, y - brush.circleOffset);
                     }
                     updateBrush(touchX, touchY);
                     if (editMode == 1 || editMode == 2 || editMode == 7) {
@@ -1024,7 +1024,7 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
                         }
                     } else if ((editMode == 1 || editMode == 2 || editMode == 7) && moveCount > 0) {
                         if (editMode == 7) {
-                            brushView.lassoPath.reset();
+                            brushView.strokePath.reset();
                             brushView.invalidate();
                             if (strokeInsideImage) {
                                 // Keep only the part of the image inside the lasso
@@ -1063,7 +1063,7 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
 
     /**
      * The background step only reports success; prepareResult has already placed the result in
-     * BitmapStore.bitmap. Touches are blocked from onPreExecute until onPostExecute, which returns
+     * AppState.sourceBitmap. Touches are blocked from onPreExecute until onPostExecute, which returns
      * RESULT_OK and finishes.
      */
     public class SaveTask extends AsyncTask<String, Void, Boolean> {

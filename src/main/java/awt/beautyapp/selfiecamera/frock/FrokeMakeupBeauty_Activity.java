@@ -21,7 +21,11 @@ import awt.beautyapp.selfiecamera.Touch.HorizontalListView;
 
 import imaging.BitmapCropper;
 
-import b7.d_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import adapter.StickerAdapter2;
 
@@ -53,7 +57,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
      * list it was given.
      */
     public ArrayList<String> assetPathList;
-    public b7.c_2 options;
+    public DisplayImageOptions options;
     /**
      * Last id handed to a StickerView. Ids start at 1 and only grow, so every sticker in the frame
      * has its own id.
@@ -127,29 +131,26 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
      * the view is created.
      */
     public void addSticker(Intent content) {
-        b7.e_2.b_2 configBuilder = new b7.e_2.b_2(this);
-        configBuilder.d(3);
-        configBuilder.g = true;
-        d3.h_2 fileNameGenerator = new d3.h_2(4);
-        if (configBuilder.k != null) {
-            j7.c_2.c(5, null, "diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        configBuilder.l = fileNameGenerator;
-        configBuilder.b(52428800);
-        configBuilder.c(2);
-        configBuilder.p = true;
-        d_2.b().c(configBuilder.a());
-        b7.c_2.b_2 optionsBuilder = new b7.c_2.b_2();
-        optionsBuilder.h = true;
-        optionsBuilder.a = R.mipmap.ic_launcher;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
+        ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
+        configBuilder.threadPriority(3);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
+        configBuilder.diskCacheFileNameGenerator(fileNameGenerator);
+        configBuilder.diskCacheSize(52428800);
+        configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        configBuilder.writeDebugLogs();
+        ImageLoader.getInstance().init(configBuilder.build());
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.showImageOnLoading(R.mipmap.ic_launcher);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.considerExifParams(true);
         Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
         if (bitmapConfig == null) {
             throw new IllegalArgumentException("bitmapConfig can't be null");
         }
-        optionsBuilder.k.inPreferredConfig = bitmapConfig;
-        this.options = optionsBuilder.a();
+        optionsBuilder.bitmapConfig(bitmapConfig);
+        this.options = optionsBuilder.build();
         // This is the only value read from the intent, so callers just need to put the item url
         // under "nam".
         String itemPath = content.getStringExtra("nam");

@@ -1,0 +1,27 @@
+package h2;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import awt.beautyapp.selfiecamera.frock.Edit_activity;
+import awt.beautyapp.selfiecamera.frock.FrockSelectFrame;
+
+import state.AppState;
+
+/**
+ * A tap on a saree frame keeps that frame for the frame editor and opens it.
+ */
+public class SareeClickListener implements AdapterView.OnItemClickListener {
+    public final FrockSelectFrame activity;
+
+    public SareeClickListener(FrockSelectFrame activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        AppState.frameResId = activity.frames.get(position).frameId;
+        activity.startActivity(new Intent(activity, Edit_activity.class));
+    }
+}
