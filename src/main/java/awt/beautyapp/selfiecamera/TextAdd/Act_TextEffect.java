@@ -42,7 +42,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.Random;
 
-import colorpicker.ColorPickerDialog;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Screen for styling one EditText (font, size, colour, shader texture, shadow, alignment). On save
@@ -296,13 +296,13 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
 
                 // In whole-view colour mode the dialog opens on the text's current colour.
                 if (this.colorMode.equals("textclr")) {
-                    ColorPickerDialog dialog = new ColorPickerDialog(Act_TextEffect.this, textInput.getCurrentTextColor(), new ColorPickerDialog.ColorListener() {
+                    AmbilWarnaDialog dialog = new AmbilWarnaDialog(Act_TextEffect.this, textInput.getCurrentTextColor(), new AmbilWarnaDialog.OnAmbilWarnaListener() {
                         @Override
-                        public void onCancel(ColorPickerDialog dialog) {
+                        public void onCancel(AmbilWarnaDialog dialog) {
                         }
 
                         @Override
-                        public void onColorChanged(ColorPickerDialog dialog, int color) {
+                        public void onOk(AmbilWarnaDialog dialog, int color) {
 
                             // The mode is read again when a colour is chosen, not when the dialog
                             // opened.
@@ -320,7 +320,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                             opacitySeek.setProgress(255);
                         }
                     });
-                    dialog.dialog.show();
+                    dialog.show();
                     return;
                 } else if (textInput.getTag().equals("text_tv") || textInput.getTag().equals("text_tv1") || textInput.getTag().equals("text_tv2") || textInput.getTag().equals("text_tv3") || textInput.getTag().equals("text_tv4")) {
 
@@ -390,13 +390,13 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
         if (shadowMode.equals("textshadow")) {
             shadowColor = this.textInput.getShadowColor();
         }
-                final ColorPickerDialog dialog = new ColorPickerDialog(Act_TextEffect.this, shadowColor, new ColorPickerDialog.ColorListener() {
+                final AmbilWarnaDialog dialog = new AmbilWarnaDialog(Act_TextEffect.this, shadowColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                                         @Override
-                                        public void onCancel(ColorPickerDialog dialog) {
+                                        public void onCancel(AmbilWarnaDialog dialog) {
                                         }
 
                                         @Override
-                                        public void onColorChanged(ColorPickerDialog dialog, int color) {
+                                        public void onOk(AmbilWarnaDialog dialog, int color) {
                                             refreshSelection();
                                             if (shadowMode.equals("textshadow")) {
                                                 // Radius and offsets are reread from the view, so
@@ -407,7 +407,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                                             }
                                         }
                                     });
-                                    dialog.dialog.show();
+                                    dialog.show();
                 return;
             case R.id.strike:
                 // 16 is Paint.STRIKE_THRU_TEXT_FLAG. -17 is ~16, which clears only that bit: flags
@@ -1361,8 +1361,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * super.onBackPressed() is not called, so Back does not finish the activity here. Leaving goes
-     * through ExitHelper.confirmExit().
+     * Back finishes the activity without a result, so the caller gets no text sticker.
      */
     @Override
     public void onBackPressed() {

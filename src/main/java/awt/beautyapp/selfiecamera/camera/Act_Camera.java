@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.hardware.SensorManager;
 import android.media.MediaScannerConnection;
@@ -62,14 +61,17 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Random;
 
-import p6.b_2;
-import p6.e_2;
-import p6.f_2;
+import download.DownloadListener;
+import download.DownloadResult;
+import download.Downloader;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import util.AppPaths;
 
 @SuppressLint("InflateParams")
-public class Act_Camera extends Activity implements e_2 {
+public class Act_Camera extends Activity implements DownloadListener {
     public static int deviceOrientation;
     public static int backCameraFlag;
     public static Toast toast;
@@ -124,12 +126,12 @@ public class Act_Camera extends Activity implements e_2 {
     /**
      * Contains the current selected effect.
      */
-    public p7.t_2 currentEffect;
+    public GPUImageFilter currentEffect;
     /**
      * Current request code to correlate pickImage method calls
      */
     public int pendingRequestCode;
-    public f_2 imagePicker;
+    public Downloader imagePicker;
     public Handler handler;
     public int savedCountdown = 0;
     public String[] requiredPermissions = {
@@ -140,7 +142,7 @@ public class Act_Camera extends Activity implements e_2 {
     public ImageButton photoSquareButton, photoRectangleButton, captureButton, switchCameraButton;
     public ImageView galleryButton, filterButton, timerButton, editButton;
     public ImageButton downArrowButton;
-    public p7.a_2 effectRenderer;
+    public GPUImage effectRenderer;
     public Context activityContext;
 
     public static void showToast(Act_Camera cameraActivity, String message) {
@@ -153,7 +155,7 @@ public class Act_Camera extends Activity implements e_2 {
         toast.show();
     }
     public GLSurfaceView cameraView;
-    public static p7.t_2 lastEffect;
+    public static GPUImageFilter lastEffect;
     public ProgressDialog progressDialog;
 
     public int selectedEffect = 0;
@@ -210,7 +212,7 @@ public class Act_Camera extends Activity implements e_2 {
 
 
     @Override
-    public void b(b_2 result) {
+    public void onDownloadComplete(DownloadResult result) {
         try {
             // progressDialog is created only in onActivityResult. Any failure to dismiss it is
             // ignored so the result is still handled.
@@ -219,7 +221,7 @@ public class Act_Camera extends Activity implements e_2 {
         }
 
 
-        lastImagePath = result.a;
+        lastImagePath = result.path;
         final String imagePath = lastImagePath;
 
         if (imagePath == null) {
@@ -266,7 +268,7 @@ public class Act_Camera extends Activity implements e_2 {
     }
 
     @Override
-    public void c(String reason) {
+    public void onDownloadFailed(String reason) {
         Log.d("failed image picking ", reason);
         runOnUiThread(new Runnable() {
             @Override
@@ -277,7 +279,7 @@ public class Act_Camera extends Activity implements e_2 {
 
                 }
 
-                // lastImagePath is assigned only in b(), so null here means no image path has been
+                // lastImagePath is set only in onDownloadComplete, so null means no image path has been
                 // received in this activity.
                 showToast(Act_Camera.this, lastImagePath == null ? "Please select the image" : "Image not supported");
             }
@@ -286,7 +288,7 @@ public class Act_Camera extends Activity implements e_2 {
     }
 
     @Override
-    public void a(p6.c_2 imageCropResult) {
+    public void onDownloadError(download.DownloadError imageCropResult) {
 
     }
 
@@ -300,12 +302,12 @@ public class Act_Camera extends Activity implements e_2 {
                 // When imagePicker is null, it is rebuilt from the pending request code and the
                 // stored pickedImagePath before it receives the result.
                 if(imagePicker == null) {
-                    imagePicker = new f_2(Act_Camera.this, pendingRequestCode, true);
-                    imagePicker.g = Act_Camera.this;
-                    imagePicker.e = pickedImagePath;
+                    imagePicker = new Downloader(Act_Camera.this, pendingRequestCode, true);
+                    imagePicker.listener = Act_Camera.this;
+                    imagePicker.filePath = pickedImagePath;
                 }
 
-                // The user cannot cancel the dialog; b() or c() dismisses it once the picker
+                // The user cannot cancel the dialog; either callback dismisses it once the picker
                 // reports back.
                 progressDialog =new ProgressDialog(activityContext,android.R.style.Theme_Holo_Light_Dialog);
 
@@ -315,7 +317,7 @@ public class Act_Camera extends Activity implements e_2 {
                 progressDialog.setIndeterminate(false);
                 progressDialog.setCancelable(false);
                 progressDialog.show();
-                imagePicker.f(requestCode, imageReturnedIntent);
+                imagePicker.completeDownload(requestCode, imageReturnedIntent);
 
             }
 
@@ -428,16 +430,8 @@ public class Act_Camera extends Activity implements e_2 {
 
 
 
-        effectRenderer = new p7.a_2(activityContext);
-        effectRenderer.b = cameraView;
-        // OpenGL ES 2 with an RGBA8888 surface, 16-bit depth and no stencil. RENDERMODE_WHEN_DIRTY
-        // draws a frame only after a render is requested.
-        effectRenderer.b.setEGLContextClientVersion(2);
-        effectRenderer.b.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-        effectRenderer.b.getHolder().setFormat(PixelFormat.RGBA_8888);
-        effectRenderer.b.setRenderer(effectRenderer.a);
-        effectRenderer.b.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-        effectRenderer.b.requestRender();
+        effectRenderer = new GPUImage(activityContext);
+        effectRenderer.setGLSurfaceView(cameraView);
 
         OrientationEventListener orientationListener = new OrientationTracker(Act_Camera.this, SensorManager.SENSOR_DELAY_NORMAL);
         orientationListener.enable();
@@ -576,11 +570,11 @@ public class Act_Camera extends Activity implements e_2 {
             public void onClick(View v) {
 
                 pendingRequestCode = 291;
-                imagePicker = new f_2(Act_Camera.this,pendingRequestCode,true);
-                imagePicker.g = Act_Camera.this;
-                imagePicker.f = true;
+                imagePicker = new Downloader(Act_Camera.this,pendingRequestCode,true);
+                imagePicker.listener = Act_Camera.this;
+                imagePicker.newRequest = true;
                 try {
-                    pickedImagePath = imagePicker.c();
+                    pickedImagePath = imagePicker.start();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -613,7 +607,7 @@ public class Act_Camera extends Activity implements e_2 {
         ((ImageView)findViewById(selectedEffect)).setBackgroundColor(Color.BLACK);
 
         applyFilter(FilterFactory.createFilter(this, 21));
-        effectRenderer.b();
+        effectRenderer.requestRender();
 
     }
 
@@ -902,7 +896,7 @@ public class Act_Camera extends Activity implements e_2 {
             }
 
             // Refresh the renderer from the effect applied
-            effectRenderer.b();
+            effectRenderer.requestRender();
 
 
         }
@@ -956,7 +950,7 @@ public class Act_Camera extends Activity implements e_2 {
         switch (index) {
             case 0:
                 applyFilter(FilterFactory.createFilter(appContext, 21));
-                effectRenderer.b();
+                effectRenderer.requestRender();
                 break;
             case 1:
                 applyFilter(FilterFactory.createFilter(appContext, 49));
@@ -1011,7 +1005,7 @@ public class Act_Camera extends Activity implements e_2 {
                 return;
         }
 
-        effectRenderer.b();
+        effectRenderer.requestRender();
 
     }
 
@@ -1159,13 +1153,13 @@ public class Act_Camera extends Activity implements e_2 {
         }
     }
 
-    public final void applyFilter(p7.t_2 f) {
+    public final void applyFilter(GPUImageFilter f) {
         // Only apply the effect if it has changed
         if (currentEffect == null ||
                 (f != null && !currentEffect.getClass().equals(f.getClass()))) {
 
             currentEffect = f;
-            effectRenderer.c(currentEffect);
+            effectRenderer.setFilter(currentEffect);
         }
     }
 
@@ -1278,7 +1272,7 @@ public class Act_Camera extends Activity implements e_2 {
                 Camera.getCameraInfo(cameraId3, info2);
                 boolean isFrontFacing = info2.facing == 1;
                 if (camera != null) {
-                    effectRenderer.d(camera, displayOrientation, isFrontFacing, false);
+                    effectRenderer.setUpCamera(camera, displayOrientation, isFrontFacing, false);
                 }
             } catch (NullPointerException e) {
 

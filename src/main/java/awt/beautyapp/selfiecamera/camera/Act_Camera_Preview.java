@@ -49,7 +49,7 @@ import download.DownloadError;
 import download.DownloadListener;
 import download.Downloader;
 
-import editor.ImageEditor;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import ads.AdManager;
 
@@ -331,14 +331,12 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
 
         @Override
         public void onPostExecute(Bitmap result) {
-            ImageEditor editor = new ImageEditor(Act_Camera_Preview.this);
-            editor.bitmap = result;
-            editor.renderer.setImage(result, false);
-            editor.apply();
-            editor.setEffect(Act_Camera.lastEffect);
+            GPUImage editor = new GPUImage(Act_Camera_Preview.this);
+            editor.setImage(result);
+            editor.setFilter(Act_Camera.lastEffect);
             // rotatedBitmap is the only bitmap that saveBitmap does not recycle, because it stays
             // on screen and is the input to later rotations.
-            Act_Camera_Preview.this.rotatedBitmap = editor.process(editor.bitmap);
+            Act_Camera_Preview.this.rotatedBitmap = editor.getBitmapWithFilterApplied(result);
             Act_Camera_Preview.this.previewImage.setImageBitmap(Act_Camera_Preview.this.rotatedBitmap);
             Act_Camera_Preview.this.saveBitmap(Act_Camera_Preview.this.rotatedBitmap);
             if (this.progressDialog != null && this.progressDialog.isShowing()) {
