@@ -19,7 +19,7 @@ import android.widget.ImageView;
  * image with a crop frame that can be dragged and cuts the image to that frame.
  */
 public class CropImageView extends ImageView {
-    public enum CropMode { SQUARE, RATIO_3_4, RATIO_4_3, RATIO_9_16, RATIO_16_9, FREE, CUSTOM, CIRCLE }
+    public enum CropMode { SQUARE, RATIO_3_4, RATIO_4_3, RATIO_9_16, RATIO_16_9, FREE, CIRCLE }
 
     public enum RotateDegrees {
         ROTATE_90D(90), ROTATE_M90D(-90);
@@ -32,9 +32,10 @@ public class CropImageView extends ImageView {
     }
 
     public Bitmap bitmap;
-    public CropMode cropMode = CropMode.SQUARE;
     /** Width and height of the frame's ratio; 0 means the whole image (FREE). */
     public int ratioX = 1, ratioY = 1;
+    /** CIRCLE: the crop is transparent outside the circle. */
+    public boolean circle;
     /** The crop frame in image pixels. */
     public RectF frame = new RectF();
     public float lastX, lastY;
@@ -55,30 +56,26 @@ public class CropImageView extends ImageView {
     }
 
     public void setCropMode(CropMode mode) {
-        cropMode = mode;
         switch (mode) {
-            case RATIO_3_4: setRatio(3, 4); break;
-            case RATIO_4_3: setRatio(4, 3); break;
-            case RATIO_9_16: setRatio(9, 16); break;
-            case RATIO_16_9: setRatio(16, 9); break;
-            case FREE: setRatio(0, 0); break;
-            default: setRatio(1, 1);
+            case RATIO_3_4: setCustomRatio(3, 4); break;
+            case RATIO_4_3: setCustomRatio(4, 3); break;
+            case RATIO_9_16: setCustomRatio(9, 16); break;
+            case RATIO_16_9: setCustomRatio(16, 9); break;
+            case FREE: setCustomRatio(0, 0); break;
+            default: setCustomRatio(1, 1);
         }
+        circle = mode == CropMode.CIRCLE;
     }
 
     public void setCustomRatio(int x, int y) {
-        cropMode = CropMode.CUSTOM;
-        setRatio(x, y);
-    }
-
-    public void setRatio(int x, int y) {
         ratioX = x;
         ratioY = y;
+        circle = false;
         resetFrame();
     }
 
     /** The largest centred frame of the ratio (the whole image for FREE). */
-    public void resetFrame() {
+    private void resetFrame() {
         if (bitmap == null) {
             return;
         }
@@ -113,16 +110,16 @@ public class CropImageView extends ImageView {
         frame.round(r);
         r.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         Bitmap cropped = Bitmap.createBitmap(bitmap, r.left, r.top, r.width(), r.height());
-        if (cropMode != CropMode.CIRCLE) {
+        if (!circle) {
             return cropped;
         }
-        Bitmap circle = Bitmap.createBitmap(r.width(), r.height(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(circle);
+        Bitmap round = Bitmap.createBitmap(r.width(), r.height(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(round);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         canvas.drawOval(new RectF(0, 0, r.width(), r.height()), paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(cropped, 0, 0, paint);
-        return circle;
+        return round;
     }
 
     @Override
@@ -134,7 +131,7 @@ public class CropImageView extends ImageView {
         RectF r = new RectF(frame);
         getImageMatrix().mapRect(r);
         r.offset(getPaddingLeft(), getPaddingTop());
-        if (cropMode == CropMode.CIRCLE) {
+        if (circle) {
             canvas.drawOval(r, framePaint);
         }
         canvas.drawRect(r, framePaint);

@@ -193,7 +193,7 @@ public class CropActivity extends AppCompatActivity {
             AppState.doneBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();
-            Uri uri = Uri.fromFile(new File(cacheURL));
+            Uri uri = Uri.fromFile(sdImageMainDirectory);
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             sendBroadcast(mediaScanIntent);
         } catch (Exception e) {

@@ -101,7 +101,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                 strArr = activity.getAssets().list(str);
             } catch (IOException e) {
                 e.printStackTrace();
-                strArr = null;
+                strArr = new String[0];
             }
             for (int i = 0; i < strArr.length; i++) {
                 strArr[i] = str + "/" + strArr[i];
@@ -237,6 +237,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.bindiLayout.setVisibility(8);
                     this.glassLayout.setVisibility(8);
                     this.hairbandLayout.setVisibility(8);
+                    this.crownLayout.setVisibility(8);
                     if (this.earringLayout.getVisibility() == 0) {
                         this.earringLayout.setVisibility(8);
                     } else {
@@ -283,6 +284,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.hairLayout.setVisibility(8);
                     this.glassLayout.setVisibility(8);
                     this.hairbandLayout.setVisibility(8);
+                    this.crownLayout.setVisibility(8);
                     if (this.eyebrowLayout.getVisibility() == 0) {
                         this.eyebrowLayout.setVisibility(8);
                     } else {
@@ -376,6 +378,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.eyebrowLayout.setVisibility(8);
                     this.glassLayout.setVisibility(8);
                     this.hairbandLayout.setVisibility(8);
+                    this.crownLayout.setVisibility(8);
                     if (this.hairLayout.getVisibility() == 0) {
                         this.hairLayout.setVisibility(8);
                     } else {
@@ -423,6 +426,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.necklaceLayout.setVisibility(8);
                     this.bindiLayout.setVisibility(8);
                     this.hairLayout.setVisibility(8);
+                    this.crownLayout.setVisibility(8);
                     if (this.glassLayout.getVisibility() == 0) {
                         this.glassLayout.setVisibility(8);
                     } else {
@@ -518,6 +522,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                         this.necklaceLayout.setVisibility(8);
                         this.bindiLayout.setVisibility(8);
                         this.earringLayout.setVisibility(8);
+                        this.crownLayout.setVisibility(8);
                         return;
                     }
                     // Duration 0 is Toast.LENGTH_SHORT.
@@ -736,6 +741,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.bindiLayout.setVisibility(8);
                     this.earringLayout.setVisibility(8);
                     this.hairLayout.setVisibility(8);
+                    this.hairbandLayout.setVisibility(8);
                     if (this.crownLayout.getVisibility() == 0) {
                         this.crownLayout.setVisibility(8);
                     } else {
@@ -779,8 +785,12 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     return;
                 case R.id.none_color:
                     StickerView stickerView = this.selectedSticker;
-                    stickerView.stickerImage.getDrawable().setColorFilter(null);
-                    stickerView.deleteButton.performLongClick();
+                    try {
+                        stickerView.stickerImage.getDrawable().setColorFilter(null);
+                        stickerView.deleteButton.performLongClick();
+                    } catch (Exception unused) {
+                        Toast.makeText(this, "Please Select Stricker First", 0).show();
+                    }
                     return;
                 // The seek bar listener is installed again on every press and replaces the
                 // previous one. The seek bar max is 100 from onCreate, so progress 50 becomes
@@ -796,6 +806,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                         this.eyebrowLayout.setVisibility(8);
                         this.earringLayout.setVisibility(8);
                         this.hairLayout.setVisibility(8);
+                        this.crownLayout.setVisibility(8);
                         this.opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                             @Override
                             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
