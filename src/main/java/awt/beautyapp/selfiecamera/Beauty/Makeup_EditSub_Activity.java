@@ -262,10 +262,10 @@ public class Makeup_EditSub_Activity extends AppCompatActivity implements View.O
                         file2.renameTo(file2);
                         StringBuilder uriBuilder = new StringBuilder();
                         uriBuilder.append("file://");
-                        FilePathBuilder.appendPath(file, uriBuilder, "/", "Beauty Plus Selfie Camera", "/");
+                        FilePathBuilder.appendPath(file.getParentFile(), uriBuilder, "/", "Beauty Plus Selfie Camera", "/");
                         String cacheUri = uriBuilder.append(file2.getName()).toString();
                         StringBuilder pathBuilder = new StringBuilder();
-                        FilePathBuilder.appendPath(file, pathBuilder, "/", "Beauty Plus Selfie Camera", "/");
+                        FilePathBuilder.appendPath(file.getParentFile(), pathBuilder, "/", "Beauty Plus Selfie Camera", "/");
                         AppState.savedImagePath = pathBuilder.append(file2.getName()).toString();
                         String logTag = "cache uri=";
                         Log.d(logTag, cacheUri);
@@ -276,7 +276,7 @@ public class Makeup_EditSub_Activity extends AppCompatActivity implements View.O
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                             fileOutputStream.flush();
                             fileOutputStream.close();
-                            makeup_editSub_activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(cacheUri))));
+                            makeup_editSub_activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
