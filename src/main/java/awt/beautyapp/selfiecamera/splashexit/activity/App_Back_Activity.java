@@ -242,9 +242,9 @@ public class App_Back_Activity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else {
-            // With no cached JSON at all, a request is made. Its success path returns here through
-            // checkCurrentTime.
+        } else if (!isJsonResponseReceived) {
+            // With no cached JSON at all, a request is made, once: an empty answer is not requested
+            // again. Its success path returns here through checkCurrentTime.
             reuestDATA();
         }
     }

@@ -77,7 +77,7 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
     public static void shareBanner(App_Main_Activity activity) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "Beauty Plus Selfie Camera Created By :https://play.google.com/store/apps/details?id=com.example.selfiecamera");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Beauty Plus Selfie Camera Created By :https://play.google.com/store/apps/details?id=" + activity.getPackageName());
         Bitmap bm = BitmapFactory.decodeResource(activity.getResources(), R.drawable.banner);
         String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bm, null, null);
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
@@ -357,7 +357,7 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else {
+        } else if (!isJsonResponseReceived) {
             requestSplashData();
         }
     }

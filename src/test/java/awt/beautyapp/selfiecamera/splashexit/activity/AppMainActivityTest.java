@@ -1,0 +1,110 @@
+package awt.beautyapp.selfiecamera.splashexit.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import awt.beautyapp.selfiecamera.R;
+import data.AppState;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppMainActivityTest {
+    FeedServer feed;
+
+    @Before
+    public void serve() throws Exception {
+        feed = new FeedServer();
+        feed.files.put("splash_31/1649", FeedServer.feed("https://privacy/main", "Alpha", "Beta"));
+    }
+
+    @After
+    public void stop() {
+        feed.server.stop(0);
+    }
+
+    static String next(App_Main_Activity main) {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void gridFromServedFeedThenFromCacheStartBackAndFirstLaunch() throws Exception {
+        App_Main_Activity main = Robolectric.buildActivity(App_Main_Activity.class).setup().get();
+        FeedServer.waitFor(() -> main.gridview.getAdapter() != null);
+        assertEquals(Arrays.asList("Alpha", "Beta"), FeedServer.cells(main.gridview));
+        assertEquals("https://privacy/main", AppState.privacyLink);
+        main.gridview.getChildAt(1).performClick();
+        assertEquals("https://apps/Beta", shadowOf(main).getNextStartedActivity().getDataString());
+        FeedServer.waitFor(() -> feed.count("first_launch?app=Selfie+Camera") == 1);
+        assertEquals(6, shadowOf(main).getLastRequestedPermission().requestedPermissions.length);
+        assertEquals(View.INVISIBLE, main.bannerLayout.getVisibility());
+
+        main.findViewById(R.id.start).performClick();
+        assertEquals(App_Second_Activity.class.getName(), next(main));
+        main.onBackPressed();
+        assertEquals(App_Back_Activity.class.getName(), next(main));
+
+        App_Main_Activity again = Robolectric.buildActivity(App_Main_Activity.class).setup().get();
+        assertEquals(Arrays.asList("Alpha", "Beta"), FeedServer.cells(again.gridview));
+        Thread.sleep(300);
+        assertEquals(1, feed.count("splash_31/1649"));
+        assertEquals(2, feed.requests.size());
+    }
+
+    /** Taps the overflow button, then the popup's item with this id; returns what it started. */
+    static Intent menu(App_Main_Activity main, int id) {
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.overflow).performClick();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews();
+        ListView list = list(windows.get(windows.size() - 1));
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((MenuItem) list.getItemAtPosition(i)).getItemId() == id) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    static ListView list(View view) {
+        for (int i = 0; view instanceof ViewGroup && !(view instanceof ListView) && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return view instanceof ListView ? (ListView) view : null;
+    }
+
+    @Test
+    public void menuSharesTheBannerOpensPrivacyOnlineAndRates() {
+        App_Main_Activity main = Robolectric.buildActivity(App_Main_Activity.class).setup().get();
+        Intent send = menu(main, R.id.shareApp).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=awt.beautyapp.selfiecamera"));
+        assertEquals(App_Web_Activity.class.getName(), menu(main, R.id.policy).getComponent().getClassName());
+        assertEquals("https://play.google.com/store/apps/details?id=awt.beautyapp.selfiecamera", menu(main, R.id.rate_app).getDataString());
+
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertNull(menu(main, R.id.policy));
+        assertEquals(View.VISIBLE, Robolectric.buildActivity(App_Main_Activity.class).setup().get().bannerLayout.getVisibility());
+    }
+}
