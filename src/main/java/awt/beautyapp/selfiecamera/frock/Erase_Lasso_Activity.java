@@ -595,10 +595,9 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
                             // below clears the seed column itself.
                             Point right = new Point(point.x + 1, point.y);
                             // Each cleared pixel is recorded in currentPoints so redrawStrokes can
-                            // replay it and undo can drop it. The point.x > 0 test keeps column 0
-                            // out of the leftward scan, and the rightward scan stops before the
-                            // last column.
-                            while (point.x > 0 && isColorMatch(bitmap.getPixel(point.x, point.y), pixel)) {
+                            // replay it and undo can drop it. Both scans reach the image's edge
+                            // columns.
+                            while (point.x >= 0 && isColorMatch(bitmap.getPixel(point.x, point.y), pixel)) {
                                 bitmap.setPixel(point.x, point.y, 0);
                                 currentPoints.add(new Point(point.x, point.y));
                                 if (point.y > 0
@@ -611,7 +610,7 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
                                 }
                                 point.x--;
                             }
-                            while (right.x < bitmap.getWidth() - 1
+                            while (right.x < bitmap.getWidth()
                                     && isColorMatch(bitmap.getPixel(right.x, right.y), pixel)) {
                                 bitmap.setPixel(right.x, right.y, 0);
                                 currentPoints.add(new Point(right.x, right.y));
@@ -731,11 +730,11 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
             // Punching the mask out of the copied original makes the erased areas transparent at
             // full resolution.
             resultCanvas.drawBitmap(mask, 0.0F, 0.0F, maskPaint);
-            return;
+        } else {
+            AppState.sourceBitmap = previewBitmap.copy(previewBitmap.getConfig(), true);
         }
-        AppState.sourceBitmap = null;
-        Bitmap result = AppState.sourceBitmap = previewBitmap.copy(previewBitmap.getConfig(), true);
-        // Mirrors horizontally about the bitmap's center when isFlipped is set.
+        Bitmap result = AppState.sourceBitmap;
+        // Mirrors horizontally about the bitmap's center when isFlipped is set, scaled or not.
         if (isFlipped) {
             float centerX = result.getWidth() / 2.0F;
             float centerY = AppState.sourceBitmap.getHeight() / 2.0F;

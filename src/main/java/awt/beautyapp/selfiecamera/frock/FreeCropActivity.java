@@ -85,6 +85,8 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
                     paint.setMaskFilter(blurMaskFilter);
                     paint.setAntiAlias(true);
                     Path path = new Path();
+                    // The trace starts at its first point, not at the corner 0,0.
+                    path.moveTo(CropView.points.get(0).x, CropView.points.get(0).y);
                     for (int i = 0; i < CropView.points.size(); i++) {
                         path.lineTo(CropView.points.get(i).x, CropView.points.get(i).y);
                     }

@@ -252,6 +252,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 this.bindi_lin.setVisibility(8);
                 this.glass_lin.setVisibility(8);
                 this.hairband_lin.setVisibility(8);
+                this.crown_lin.setVisibility(8);
                 if (this.earing_lin.getVisibility() == 0) {
                     this.earing_lin.setVisibility(8);
                 } else {
@@ -295,6 +296,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 this.hair_lin.setVisibility(8);
                 this.glass_lin.setVisibility(8);
                 this.hairband_lin.setVisibility(8);
+                this.crown_lin.setVisibility(8);
                 if (this.eyebrow_lin.getVisibility() == 0) {
                     this.eyebrow_lin.setVisibility(8);
                 } else {
@@ -336,6 +338,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 this.l1_color.setVisibility(8);
                 this.eyebrow_lin.setVisibility(8);
                 this.hairband_lin.setVisibility(8);
+                this.crown_lin.setVisibility(8);
                 this.earing_lin.setVisibility(8);
                 this.nekless_lin.setVisibility(8);
                 this.bindi_lin.setVisibility(8);
@@ -382,6 +385,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 this.eyebrow_lin.setVisibility(8);
                 this.glass_lin.setVisibility(8);
                 this.hairband_lin.setVisibility(8);
+                this.crown_lin.setVisibility(8);
                 if (this.hair_lin.getVisibility() == 0) {
                     this.hair_lin.setVisibility(8);
                 } else {
@@ -511,6 +515,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                     this.l1_opacity.setVisibility(8);
                     this.glass_lin.setVisibility(8);
                     this.hairband_lin.setVisibility(8);
+                    this.crown_lin.setVisibility(8);
                     this.eyebrow_lin.setVisibility(8);
                     this.hair_lin.setVisibility(8);
                     this.nekless_lin.setVisibility(8);
@@ -735,6 +740,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 this.bindi_lin.setVisibility(8);
                 this.earing_lin.setVisibility(8);
                 this.hair_lin.setVisibility(8);
+                this.hairband_lin.setVisibility(8);
                 if (this.crown_lin.getVisibility() == 0) {
                     this.crown_lin.setVisibility(8);
                 } else {
@@ -774,13 +780,18 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 deselectAll();
                 onBackPressed();
                 return;
-            // Removes the color filter from the current sticker's drawable. This case has no
-            // catch, so it expects a sticker to be selected.
+            // Removes the color filter from the current sticker's drawable. Without a selected
+            // sticker the catch shows the toast, as in the color cases.
             case R.id.none_color:
+                try {
                 StickerView m = this.currentSelectedIntellectStickerView;
                 m.stickerImage.getDrawable().setColorFilter(null);
                 m.deleteButton.performLongClick();
                 return;
+                } catch (Exception e) {
+                    Toast.makeText(this, "Please Select Stricker First", 0).show();
+                    return;
+                }
             // The opacity panel opens under the same condition as the color panel. The seek bar
             // listener is replaced on each opening.
             case R.id.opacity:
@@ -789,6 +800,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                     this.l1_color.setVisibility(8);
                     this.glass_lin.setVisibility(8);
                     this.hairband_lin.setVisibility(8);
+                    this.crown_lin.setVisibility(8);
                     this.nekless_lin.setVisibility(8);
                     this.bindi_lin.setVisibility(8);
                     this.eyebrow_lin.setVisibility(8);

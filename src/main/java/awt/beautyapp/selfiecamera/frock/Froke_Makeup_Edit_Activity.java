@@ -195,11 +195,11 @@ public class Froke_Makeup_Edit_Activity extends AppCompatActivity implements Vie
                         // constructing string data
                         StringBuilder sb = new StringBuilder();
                         sb.append("file://");
-                        FilePathBuilder.appendPath(directory, sb, "/", "Beauty Plus Selfie Camera", "/");
+                        FilePathBuilder.appendPath(directory, sb, "/", "", "");
                         String cacheImagePath = sb.append(fileName).toString();
 
                         StringBuilder sb2 = new StringBuilder();
-                        FilePathBuilder.appendPath(directory, sb2, "/", "Beauty Plus Selfie Camera", "/");
+                        FilePathBuilder.appendPath(directory, sb2, "/", "", "");
                         state.AppState.savedImagePath = sb2.append(fileName).toString();
                         Log.d("cache uri=", cacheImagePath);
                         try {
@@ -211,7 +211,7 @@ public class Froke_Makeup_Edit_Activity extends AppCompatActivity implements Vie
                             fout.close();
                             // The scan broadcast is sent only if the write above finished without
                             // an exception.
-                            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(cacheImagePath))));
+                            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
