@@ -9,7 +9,11 @@ public class MediaHelper {
      * images table, so this clears the files table, which every SDK level (sdkInt) has.
      */
     public void removeFromMediaStore(Context context, String path, int sdkInt) {
-        context.getContentResolver().delete(MediaStore.Files.getContentUri("external"),
-                MediaStore.MediaColumns.DATA + " = ?", new String[]{path});
+        try {
+            context.getContentResolver().delete(MediaStore.Files.getContentUri("external"),
+                    MediaStore.MediaColumns.DATA + " = ?", new String[]{path});
+        } catch (SecurityException e) {
+            // The media store refuses when it has no entry of this app's for the path: nothing to remove.
+        }
     }
 }

@@ -26,8 +26,8 @@ public class TextAlphaListener implements SeekBar.OnSeekBarChangeListener
             {
                 progress = 1;
             }
-            // The text color is always black; only its alpha follows the bar.
-            activity.textInput.setTextColor(Color.argb(progress, 0, 0, 0));
+            // The bar sets the alpha of the current text color and keeps its red, green and blue.
+            activity.textInput.setTextColor(Color.argb(progress, Color.red(activity.textInput.getCurrentTextColor()), Color.green(activity.textInput.getCurrentTextColor()), Color.blue(activity.textInput.getCurrentTextColor())));
         }
     }
 

@@ -945,8 +945,8 @@ public class Act_Camera extends Activity implements DownloadListener {
     public void selectEffect(int index) {
         Context appContext = this.getApplicationContext();
 
-        // Only indices 0 to 16 are handled. Any other index returns without changing the effect or
-        // refreshing.
+        // Indices 17 to 20 get the filters their icons give in the strip. Any other index returns
+        // without changing the effect or refreshing.
         switch (index) {
             case 0:
                 applyFilter(FilterFactory.createFilter(appContext, 21));
@@ -999,6 +999,18 @@ public class Act_Camera extends Activity implements DownloadListener {
                 break;
             case 16:
                 applyFilter(FilterFactory.createFilter(appContext, 65));
+                break;
+            case 17:
+                applyFilter(FilterFactory.createFilter(appContext, 18));
+                break;
+            case 18:
+                applyFilter(FilterFactory.createFilter(appContext, 22));
+                break;
+            case 19:
+                applyFilter(FilterFactory.createFilter(appContext, 2));
+                break;
+            case 20:
+                applyFilter(FilterFactory.createFilter(appContext, 4));
                 break;
 
             default:

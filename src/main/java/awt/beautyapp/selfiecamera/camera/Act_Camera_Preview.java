@@ -267,7 +267,7 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
             } else if (Act_Camera_Preview.this.rotation > 45 && Act_Camera_Preview.this.rotation <= 135) {
                 Act_Camera_Preview.this.rotatedImage = Act_Camera_Preview.this.rotateBitmap(Act_Camera_Preview.this.originalBitmap, 180.0f);
             } else if (Act_Camera_Preview.this.rotation > 135 && Act_Camera_Preview.this.rotation <= 225) {
-                Act_Camera_Preview.this.rotatedImage = Act_Camera_Preview.this.rotateBitmap(Act_Camera_Preview.this.originalBitmap, 270.0f);
+                Act_Camera_Preview.this.rotatedImage = Act_Camera_Preview.this.rotateBitmap(Act_Camera_Preview.this.originalBitmap, Act_Camera_Preview.this.cameraId != 1 ? 270.0f : 90.0f);
             } else if (Act_Camera_Preview.this.rotation > 225 && Act_Camera_Preview.this.rotation <= 315) {
                 Act_Camera_Preview.this.rotatedImage = Act_Camera_Preview.this.rotateBitmap(Act_Camera_Preview.this.originalBitmap, 0.0f);
             }
