@@ -14,6 +14,6 @@ public class UnsupportedImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        Act_Camera.showToast(activity, "Image format not supported..");
+        Act_Camera.showToast(activity, "Image not supported");
     }
 }

@@ -10,7 +10,7 @@ import awt.beautyapp.selfiecamera.frock.FrockSelectFrame;
 import state.AppState;
 
 /**
- * A tap on a frock frame keeps that frame for the frame editor and opens it.
+ * A tap on a frame keeps that frame for the frame editor and opens it.
  */
 public class FrockClickListener implements AdapterView.OnItemClickListener {
     public final FrockSelectFrame activity;

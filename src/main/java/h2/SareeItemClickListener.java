@@ -1,24 +1,12 @@
 package h2;
 
-import android.view.View;
-import android.widget.AdapterView;
-
 import awt.beautyapp.selfiecamera.frock.Edit_activity;
 
 /**
- * A tap on a saree frame in the editor's strip puts that frame behind the photo and closes the
- * strip.
+ * A tap on a saree frame in the editor's strip puts that frame in place, as for a frock frame.
  */
-public class SareeItemClickListener implements AdapterView.OnItemClickListener {
-    public final Edit_activity activity;
-
+public class SareeItemClickListener extends SuitItemClickListener {
     public SareeItemClickListener(Edit_activity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.backgroundView.setImageResource(activity.lst.get(position).frameId);
-        activity.framelist.setVisibility(View.GONE);
+        super(activity);
     }
 }

@@ -248,7 +248,7 @@ public class CameraTest {
 
         cam.galleryButton.performClick();
         pick(cam, "anim.gif", jpeg());
-        waitFor(() -> "Image format not supported..".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Image not supported".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(cam).getNextStartedActivity());
 
         // The preview opened without a capture picks too, and hands the pick to the crop screen.
