@@ -231,8 +231,8 @@ public class Act_Camera extends Activity implements DownloadListener {
         } else {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // inJustDecodeBounds reads only the dimensions, without allocating pixels. If the file
-            // cannot be opened, outWidth and outHeight keep their initial 0, and no crop screen
-            // opens.
+            // cannot be opened, outWidth and outHeight keep their initial 0; if it cannot be
+            // decoded, they are -1. Either way no crop screen opens.
             options.inJustDecodeBounds = true;
             try {
                 BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
@@ -241,7 +241,7 @@ public class Act_Camera extends Activity implements DownloadListener {
             }
 
             // Only open the crop screen when the file could be decoded as an image
-            if (options.outWidth != 0 && options.outHeight != 0) {
+            if (options.outWidth > 0 && options.outHeight > 0) {
                 runOnUiThread(new CropLaunchRunnable(imagePath));
             }
         }

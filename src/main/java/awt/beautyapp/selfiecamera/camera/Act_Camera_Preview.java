@@ -483,15 +483,15 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
             return;
         }
         BitmapFactory.Options opt = new BitmapFactory.Options();
-        // Only the dimensions are read; a width or height of 0 means the file could not be
-        // decoded, and then no crop screen is launched.
+        // Only the dimensions are read; a width or height of 0 (not opened) or -1 (not decoded)
+        // means no picture, and then no crop screen is launched.
         opt.inJustDecodeBounds = true;
         try {
             BitmapFactory.decodeStream(new FileInputStream(imagePath), null, opt);
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
         }
-        if (opt.outWidth != 0 && opt.outHeight != 0) {
+        if (opt.outWidth > 0 && opt.outHeight > 0) {
             runOnUiThread(new CropLauncher(imagePath));
         }
     }

@@ -259,6 +259,17 @@ public class CameraTest {
     }
 
     @Test
+    public void aPickedNonPictureOpensNoCropScreen() throws InterruptedException {
+        Act_Camera cam = open(true);
+        cam.galleryButton.performClick();
+        pick(cam, "notes.jpg", "not a picture".getBytes());
+        waitFor(() -> cam.lastImagePath != null);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, shadowOf(cam).getNextStartedActivity());
+    }
+
+    @Test
     public void previewRotateEditDelete() {
         Act_Camera cam = open(false);
         cam.captureButton.performClick();

@@ -226,6 +226,29 @@ public class FrockTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theNoTraceSnackbarLeavesTheButtonRowTouchable() {
+        AppState.sourceBitmap = red(100);
+        FreeCropActivity crop = Robolectric.buildActivity(FreeCropActivity.class).setup().get();
+        crop.findViewById(R.id.done).performClick();
+        ShadowLooper.idleMainLooper();
+        View decor = crop.getWindow().getDecorView();
+        assertEquals("Please Crop it", ((TextView) decor.findViewById(R.id.snackbar_text)).getText().toString());
+        View cropView = crop.cropContainer.getChildAt(0);
+        touch(cropView, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(cropView, MotionEvent.ACTION_MOVE, 300, 300);
+        // a tap on Done sent through the window, as a finger would
+        View done = crop.findViewById(R.id.done);
+        int[] at = new int[2];
+        done.getLocationInWindow(at);
+        touch(decor, MotionEvent.ACTION_DOWN, at[0] + done.getWidth() / 2f, at[1] + done.getHeight() / 2f);
+        touch(decor, MotionEvent.ACTION_UP, at[0] + done.getWidth() / 2f, at[1] + done.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(125, shadowOf(crop).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void targetAreaFillClearsTheTappedColourUpToTheEdges() {
         Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);

@@ -229,9 +229,9 @@ public class App_Back_Activity extends AppCompatActivity {
                     Log.e(" data ", "photo_link -" + appLink);
                     Log.e(" data ", "photo_icon -" + appAuthor);
 
-                    // The icon value is a file name joined to a fixed base, so "a.png" gives
-                    // ".../images/a.png".
-                    String appURL = "http://apps.example/images/" + appAuthor;
+                    // The icon value is a file name joined to the feed server's images/, so "a.png"
+                    // gives ".../images/a.png".
+                    String appURL = ApiClient.baseUrl + "images/" + appAuthor;
                     icon_Img.add(appURL);
                     icon_name.add(appName);
                     app_link.add(appLink);

@@ -346,8 +346,9 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
                     Log.e(" data ", "photo_link -" + appLink);
                     Log.e(" data ", "photo_icon -" + appAuthor);
 
-                    // Icon file name joined to a fixed base, so "a.png" gives ".../images/a.png".
-                    String appURL = "http://apps.example/images/" + appAuthor;
+                    // Icon file name joined to the feed server's images/, so "a.png" gives
+                    // ".../images/a.png".
+                    String appURL = ApiClient.baseUrl + "images/" + appAuthor;
                     listImages.add(appURL);
                     listSource.add(appName);
                     list_ApplinkUrl.add(appLink);

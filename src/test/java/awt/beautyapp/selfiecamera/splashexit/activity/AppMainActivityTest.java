@@ -8,14 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +44,10 @@ public class AppMainActivityTest {
     public void serve() throws Exception {
         feed = new FeedServer();
         feed.files.put("splash_31/1649", FeedServer.feed("https://privacy/main", "Alpha", "Beta"));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", png);
+        feed.icons.put("images/Alpha.png", png.toByteArray());
+        feed.icons.put("images/Beta.png", png.toByteArray());
     }
 
     @After
@@ -53,6 +64,10 @@ public class AppMainActivityTest {
         App_Main_Activity main = Robolectric.buildActivity(App_Main_Activity.class).setup().get();
         FeedServer.waitFor(() -> main.gridview.getAdapter() != null);
         assertEquals(Arrays.asList("Alpha", "Beta"), FeedServer.cells(main.gridview));
+        // each cell's icon is fetched from the feed server's images/
+        FeedServer.waitFor(() -> icon(main, 0) != null && icon(main, 1) != null);
+        assertEquals(16, ((BitmapDrawable) icon(main, 1)).getBitmap().getWidth());
+        assertTrue(feed.requests.contains("images/Beta.png"));
         assertEquals("https://privacy/main", AppState.privacyLink);
         main.gridview.getChildAt(1).performClick();
         assertEquals("https://apps/Beta", shadowOf(main).getNextStartedActivity().getDataString());
@@ -69,7 +84,11 @@ public class AppMainActivityTest {
         assertEquals(Arrays.asList("Alpha", "Beta"), FeedServer.cells(again.gridview));
         Thread.sleep(300);
         assertEquals(1, feed.count("splash_31/1649"));
-        assertEquals(2, feed.requests.size());
+        assertEquals(1, feed.count("first_launch?app=Selfie+Camera"));
+    }
+
+    static Drawable icon(App_Main_Activity main, int cell) {
+        return ((ImageView) main.gridview.getChildAt(cell).findViewById(R.id.app_icon)).getDrawable();
     }
 
     /** Taps the overflow button, then the popup's item with this id; returns what it started. */

@@ -26,9 +26,10 @@ import awt.beautyapp.selfiecamera.R;
 import data.ApiClient;
 import data.CacheManager;
 
-/** The more-apps feed served on localhost (ephemeral port): feed files by path; every request path is logged. */
+/** The more-apps feed served on localhost (ephemeral port): feed files and icons by path; every request path is logged. */
 class FeedServer {
     final Map<String, String> files = new ConcurrentHashMap<>();
+    final Map<String, byte[]> icons = new ConcurrentHashMap<>();
     final List<String> requests = new CopyOnWriteArrayList<>();
     final HttpServer server;
     final CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
@@ -38,8 +39,8 @@ class FeedServer {
         server.createContext("/", ex -> {
             String path = ex.getRequestURI().toString().substring(1);
             requests.add(path);
-            byte[] body = files.getOrDefault(path, "").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(files.containsKey(path) ? 200 : 404, body.length == 0 ? -1 : body.length);
+            byte[] body = icons.getOrDefault(path, files.getOrDefault(path, "").getBytes(StandardCharsets.UTF_8));
+            ex.sendResponseHeaders(files.containsKey(path) || icons.containsKey(path) ? 200 : 404, body.length == 0 ? -1 : body.length);
             ex.getResponseBody().write(body);
             ex.close();
         });
