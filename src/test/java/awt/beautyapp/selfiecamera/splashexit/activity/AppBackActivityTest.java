@@ -80,11 +80,11 @@ public class AppBackActivityTest {
         App_Back_Activity old = open(cached, ago(6 * 60));
         FeedServer.waitFor(() -> old.gridview.getAdapter() != null);
         assertEquals(Collections.singletonList("Fresh"), FeedServer.cells(old.gridview));
-        assertEquals(1, feed.requests.size());
+        assertEquals(1, feed.count("exit_31/1649"));
         App_Back_Activity ahead = open(cached, ago(-2 * 60));
         FeedServer.waitFor(() -> ahead.gridview.getAdapter() != null);
         assertEquals(Collections.singletonList("Fresh"), FeedServer.cells(ahead.gridview));
-        assertEquals(2, feed.requests.size());
+        assertEquals(2, feed.count("exit_31/1649"));
     }
 
     @Test
