@@ -276,31 +276,30 @@ public class ImageCanvasView extends View
 
 	/**
 	 * The file name is the current millisecond time, so saves within the same millisecond share a
-	 * path.
+	 * path. Returns null when the file could not be written.
 	 */
 	public String saveImage()
     {
 		long currentTime = System.currentTimeMillis();
 		String currentTimeStr = String.valueOf(currentTime);
 
-		String filePath =  AppPaths.outputDir + currentTimeStr + ".jpg";
+		String filePath =  AppPaths.outputDir + currentTimeStr + ".png";
 		File imageFile=new File(filePath);
 		// Creates any missing output directories before the stream is opened.
 		imageFile.getParentFile().mkdirs();
-        try
+        try (FileOutputStream stream = new FileOutputStream(filePath))
         {
-			FileOutputStream stream = new FileOutputStream(filePath);
 			// PNG is lossless, so the quality value 100 has no effect.
-			editBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-			stream.flush();
-			stream.close();
-
+			if (editBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+				stream.flush();
+				return filePath;
+			}
 		}
         catch (Exception exception)
         {
             exception.printStackTrace();
         }
-        return filePath;
+        return null;
     }
 	
 	@Override

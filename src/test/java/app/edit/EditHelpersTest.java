@@ -18,6 +18,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import util.AppPaths;
+
 @RunWith(RobolectricTestRunner.class)
 public class EditHelpersTest {
     private static CurvePoint at(float x, float y) {
@@ -68,5 +70,14 @@ public class EditHelpersTest {
         Bitmap read = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(4, read.getWidth());
         assertEquals(Color.RED, read.getPixel(2, 2));
+
+        // An output folder that cannot be made (its parent is a file) gives no path.
+        String outputDir = AppPaths.outputDir;
+        AppPaths.outputDir = saved.getPath() + "/";
+        try {
+            assertNull(view.saveImage());
+        } finally {
+            AppPaths.outputDir = outputDir;
+        }
     }
 }

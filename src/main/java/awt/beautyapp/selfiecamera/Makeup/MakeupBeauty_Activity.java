@@ -41,6 +41,7 @@ import util.FileNameFormatter;
 import u6.StickerView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnClickListener {
@@ -203,8 +204,8 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
-                                try {
-                                    BitmapFactory.decodeStream(MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i]));
+                                try (InputStream asset = MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i])) {
+                                    BitmapFactory.decodeStream(asset);
                                     MakeupBeauty_Activity.isStickerAdded.booleanValue();
                                 } catch (Exception unused) {
                                     BitmapFactory.decodeFile(item.uri.replace("file://", ""));
@@ -257,8 +258,8 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
-                                try {
-                                    BitmapFactory.decodeStream(MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i]));
+                                try (InputStream asset = MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i])) {
+                                    BitmapFactory.decodeStream(asset);
                                     MakeupBeauty_Activity.isStickerAdded.booleanValue();
                                 } catch (Exception unused) {
                                     BitmapFactory.decodeFile(item.uri.replace("file://", ""));
@@ -304,8 +305,8 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
-                                try {
-                                    BitmapFactory.decodeStream(MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i]));
+                                try (InputStream asset = MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i])) {
+                                    BitmapFactory.decodeStream(asset);
                                     MakeupBeauty_Activity.isStickerAdded.booleanValue();
                                 } catch (Exception unused) {
                                     BitmapFactory.decodeFile(item.uri.replace("file://", ""));
@@ -351,8 +352,8 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
-                                try {
-                                    BitmapFactory.decodeStream(MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i]));
+                                try (InputStream asset = MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i])) {
+                                    BitmapFactory.decodeStream(asset);
                                     MakeupBeauty_Activity.isStickerAdded.booleanValue();
                                 } catch (Exception unused) {
                                     BitmapFactory.decodeFile(item.uri.replace("file://", ""));
@@ -398,8 +399,8 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
-                                try {
-                                    BitmapFactory.decodeStream(MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i]));
+                                try (InputStream asset = MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i])) {
+                                    BitmapFactory.decodeStream(asset);
                                     MakeupBeauty_Activity.isStickerAdded.booleanValue();
                                 } catch (Exception unused) {
                                     BitmapFactory.decodeFile(item.uri.replace("file://", ""));
@@ -445,8 +446,8 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
-                                try {
-                                    BitmapFactory.decodeStream(MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i]));
+                                try (InputStream asset = MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i])) {
+                                    BitmapFactory.decodeStream(asset);
                                     MakeupBeauty_Activity.isStickerAdded.booleanValue();
                                 } catch (Exception unused) {
                                     BitmapFactory.decodeFile(item.uri.replace("file://", ""));
@@ -492,8 +493,8 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
-                                try {
-                                    BitmapFactory.decodeStream(MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i]));
+                                try (InputStream asset = MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i])) {
+                                    BitmapFactory.decodeStream(asset);
                                     MakeupBeauty_Activity.isStickerAdded.booleanValue();
                                 } catch (Exception unused) {
                                     BitmapFactory.decodeFile(item.uri.replace("file://", ""));
@@ -761,8 +762,8 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                             }
                             ImageItem item = MakeupBeauty_Activity.this.imageItems.get(i);
                             if (item.isAsset) {
-                                try {
-                                    BitmapFactory.decodeStream(MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i]));
+                                try (InputStream asset = MakeupBeauty_Activity.this.getAssets().open(MakeupBeauty_Activity.this.assetPaths[i])) {
+                                    BitmapFactory.decodeStream(asset);
                                     MakeupBeauty_Activity.isStickerAdded.booleanValue();
                                 } catch (Exception unused) {
                                     BitmapFactory.decodeFile(item.uri.replace("file://", ""));

@@ -42,17 +42,19 @@ public class Home_activity extends AppCompatActivity {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // -1 is Activity.RESULT_OK. Request 100 is the makeup gallery pick and 200 is the editor
-        // pick. Both go on to CropActivity with request code 777.
+        // pick. Both go on to CropActivity with request code 777 once the picked image decodes.
         if (i2 == -1){
             if (i == 100){
                 try {
-                    // If decoding throws, doneBitmap keeps the null the button set. The crop
-                    // screen still opens.
+                    // If decoding throws, doneBitmap keeps the null the button set, and no crop
+                    // screen opens.
                     AppState.doneBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), intent.getData());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                startActivityForResult(new Intent(this, CropActivity.class), 777);
+                if (AppState.doneBitmap != null) {
+                    startActivityForResult(new Intent(this, CropActivity.class), 777);
+                }
                 return;
             }
         }
@@ -66,7 +68,9 @@ public class Home_activity extends AppCompatActivity {
         } catch (IOException e2) {
             e2.printStackTrace();
         }
-        startActivityForResult(new Intent(this, CropActivity.class), 777);
+        if (AppState.doneBitmap != null) {
+            startActivityForResult(new Intent(this, CropActivity.class), 777);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package awt.beautyapp.selfiecamera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,20 @@ public class HomeActivityTest {
             assertEquals(c[3], AppState.doneBitmap.getWidth());
             CropActivity cropScreen = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
             assertEquals(c[3], ((BitmapDrawable) cropScreen.cropImageView.getDrawable()).getBitmap().getWidth());
+        }
+    }
+
+    /** A picked file that is no picture opens no crop screen, for makeup and editor alike. */
+    @Test
+    public void unreadablePickOpensNoCrop() {
+        for (int button : new int[] {R.id.beauty_makeup_btn, R.id.beauty_editor}) {
+            Home_activity home = Robolectric.buildActivity(Home_activity.class).setup().get();
+            home.findViewById(button).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+            Uri text = Uri.parse("content://media/external/file/" + button);
+            shadowOf(home.getContentResolver()).registerInputStream(text, new ByteArrayInputStream("not a picture".getBytes()));
+            shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(text));
+            assertNull(shadowOf(home).getNextStartedActivityForResult());
         }
     }
 }
