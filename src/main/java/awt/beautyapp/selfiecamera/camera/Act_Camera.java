@@ -83,7 +83,7 @@ public class Act_Camera extends Activity implements DownloadListener {
     public int countdownSeconds = 0;
     public Integer[] effectIcons = {
             R.drawable.camera_effects_00001, R.drawable.camera_effects_00002,  R.drawable.camera_effects_00003,
-            R.drawable.camera_effects_00004,R.drawable.camera_effects_00004,   R.drawable.camera_effects_00005,
+            R.drawable.camera_effects_00004,R.drawable.camera_effects_00005,   R.drawable.camera_effects_00006,
             R.drawable.camera_effects_00007,R.drawable.camera_effects_00008,   R.drawable.camera_effects_00009,
             R.drawable.camera_effects_00010,R.drawable.camera_effects_00011,   R.drawable.camera_effects_00012,
             R.drawable.camera_effects_00013,R.drawable.camera_effects_00014,   R.drawable.camera_effects_00015,
@@ -144,6 +144,7 @@ public class Act_Camera extends Activity implements DownloadListener {
     public ImageButton downArrowButton;
     public GPUImage effectRenderer;
     public Context activityContext;
+    public OrientationEventListener orientationListener;
 
     public static void showToast(Act_Camera cameraActivity, String message) {
         // The previous toast is cancelled so rapid messages replace each other instead of
@@ -234,9 +235,9 @@ public class Act_Camera extends Activity implements DownloadListener {
             // cannot be opened, outWidth and outHeight keep their initial 0; if it cannot be
             // decoded, they are -1. Either way no crop screen opens.
             options.inJustDecodeBounds = true;
-            try {
-                BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
-            } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(imagePath)) {
+                BitmapFactory.decodeStream(in, null, options);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -340,9 +341,14 @@ public class Act_Camera extends Activity implements DownloadListener {
             file_cap = path + "temp" + (".jpg");
             fos = new FileOutputStream(new File(file_cap));
         } catch (FileNotFoundException e) {
+            // Without the file there is nothing to preview, so the capture fails as a failed
+            // picture does.
+            showToast(Act_Camera.this, "There is some problem in capturing the image, try again");
+            finish();
+            startActivity(getIntent());
+            return;
         }
 
-        // The preview is opened even when the file could not be created
         if (fos != null) {
             try {
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
@@ -352,11 +358,12 @@ public class Act_Camera extends Activity implements DownloadListener {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
                 } catch (NullPointerException e) {
+                } finally {
+                    bos.close();
                 }
-                bos.close();
-                // The scan is requested for the directory path, not for the written file.
+                // The written file is scanned, so that the media store knows it.
                 MediaScannerConnection.scanFile(activityContext,
-                        new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        new String[]{file_cap}, null, new MediaScannerConnection.OnScanCompletedListener() {
 
                             public void onScanCompleted(String path, Uri uri) {
                             }
@@ -433,7 +440,7 @@ public class Act_Camera extends Activity implements DownloadListener {
         effectRenderer = new GPUImage(activityContext);
         effectRenderer.setGLSurfaceView(cameraView);
 
-        OrientationEventListener orientationListener = new OrientationTracker(Act_Camera.this, SensorManager.SENSOR_DELAY_NORMAL);
+        orientationListener = new OrientationTracker(Act_Camera.this, SensorManager.SENSOR_DELAY_NORMAL);
         orientationListener.enable();
 
 
@@ -698,6 +705,13 @@ public class Act_Camera extends Activity implements DownloadListener {
     }
 
     @Override
+    public void onDestroy() {
+        // The sensor listener enabled in onCreate holds this activity until it is disabled.
+        orientationListener.disable();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         // A countdown interrupted by onPause resumes from the number last shown (savedCountdown),
         // not from the full countdownSeconds. The handler created by the capture tap is reused
@@ -760,6 +774,13 @@ public class Act_Camera extends Activity implements DownloadListener {
     public class CaptureRunnable implements Runnable {
         @Override
         public void run() {
+            // Without an open camera the capture fails as a failed picture does
+            if (cameraHolder.camera == null) {
+                showToast(Act_Camera.this, "There is some problem in capturing the image, try again");
+                finish();
+                startActivity(getIntent());
+                return;
+            }
             // With continuous autofocus active, take the picture right away
             if(cameraHolder.camera.getParameters().getFocusMode().equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 try {
@@ -1210,7 +1231,7 @@ public class Act_Camera extends Activity implements DownloadListener {
             }
 
             // If Camera.open failed, camera is still null and this dereference throws. The catch
-            // below then leaves the camera unconfigured, and nothing is handed to the renderer.
+            // below then lets go of any camera, hands nothing to the renderer and tells the user.
             try {
                 Camera.Parameters params = cameraHolder.camera.getParameters();
                 Camera.Size size = null;
@@ -1287,7 +1308,12 @@ public class Act_Camera extends Activity implements DownloadListener {
                     effectRenderer.setUpCamera(camera, displayOrientation, isFrontFacing, false);
                 }
             } catch (NullPointerException e) {
-
+                releaseCamera();
+                // Without the permission the open fails until the dialog is answered, and
+                // onResume opens again.
+                if (hasPermission(requiredPermissions[0])) {
+                    showToast(Act_Camera.this, "Camera not available");
+                }
             }
         }
 
@@ -1302,9 +1328,10 @@ public class Act_Camera extends Activity implements DownloadListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            // Volume down starts the same timed capture as the capture button. The capturing flag
-            // blocks further presses for 10 s after each press.
-            if (capturing) {
+            // Volume down starts the same timed capture as the capture button. A capture already
+            // timed by either blocks further presses, as does the capturing flag for 10 s after
+            // each press.
+            if (capturing || timerActive) {
                 Toast.makeText(this, "Capture photo in progress...", Toast.LENGTH_SHORT).show();
             } else {
 

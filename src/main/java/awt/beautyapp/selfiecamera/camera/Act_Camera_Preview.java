@@ -366,9 +366,10 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
                 oStream.flush();
             } catch (NullPointerException e) {
+            } finally {
+                oStream.close();
             }
-            oStream.close();
-            MediaScannerConnection.scanFile(this, new String[]{path.toString()}, null, new SaveScanListener());
+            MediaScannerConnection.scanFile(this, new String[]{path + this.fileName + ".jpg"}, null, new SaveScanListener());
         } catch (IOException e2) {
         }
         // Several of these fields can point to the same bitmap; recycleBitmap skips ones already
@@ -486,9 +487,9 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
         // Only the dimensions are read; a width or height of 0 (not opened) or -1 (not decoded)
         // means no picture, and then no crop screen is launched.
         opt.inJustDecodeBounds = true;
-        try {
-            BitmapFactory.decodeStream(new FileInputStream(imagePath), null, opt);
-        } catch (FileNotFoundException e2) {
+        try (FileInputStream in = new FileInputStream(imagePath)) {
+            BitmapFactory.decodeStream(in, null, opt);
+        } catch (IOException e2) {
             e2.printStackTrace();
         }
         if (opt.outWidth > 0 && opt.outHeight > 0) {

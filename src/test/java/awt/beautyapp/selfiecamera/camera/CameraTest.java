@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,8 +29,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -51,6 +55,14 @@ public class CameraTest {
     /** The stand-in camera with a real picture: 40x30, its left half red with a green top corner, its right half blue. */
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
+        static boolean busy; // another app holds the camera
+
+        @Implementation
+        protected static Camera open(int id) {
+            if (busy) throw new RuntimeException("Fail to connect to camera service");
+            return ShadowCamera.open(id);
+        }
+
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
             jpeg.onPictureTaken(jpeg(), null);
@@ -74,6 +86,10 @@ public class CameraTest {
 
     /** Home's camera button, with a back camera 0 and, if asked, a front camera 1. */
     static Act_Camera open(boolean front) {
+        return start(front).get();
+    }
+
+    static ActivityController<Act_Camera> start(boolean front) {
         ShadowCamera.clearCameraInfo();
         camera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
         if (front) camera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
@@ -81,7 +97,7 @@ public class CameraTest {
         Act_Camera.backCameraFlag = 0;
         Home_activity home = Robolectric.buildActivity(Home_activity.class).setup().get();
         home.findViewById(R.id.camera_btn).performClick();
-        return Robolectric.buildActivity(Act_Camera.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(Act_Camera.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     /** The camera focuses (its mode is auto here), takes the picture and opens the preview. */
@@ -220,6 +236,40 @@ public class CameraTest {
         assertEquals("", cam.countdownText.getText().toString());
         assertTrue(SystemClock.uptimeMillis() - start >= 3000);
         assertTrue(shadowOf(cam.cameraHolder.camera).hasRequestedAutoFocus());
+    }
+
+    @Test
+    public void volumeDownAddsNoCaptureToACountdownAndClosingStopsTheSensor() {
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<Act_Camera> screen = start(true);
+        Act_Camera cam = screen.get();
+        assertFalse(shadowOf(sensors).getListeners().isEmpty());
+        cam.timerSeekBar.setProgress(3);
+        cam.captureButton.performClick();
+        cam.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals("Capture photo in progress...", ShadowToast.getTextOfLatestToast());
+        screen.pause(); // cancels the one timed capture
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(cam.isFinishing());
+        screen.stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void aBusyCameraIsToldAndItsCaptureRestartsTheScreen() {
+        JpegCamera.busy = true;
+        Act_Camera cam;
+        try {
+            cam = open(true);
+        } finally {
+            JpegCamera.busy = false;
+        }
+        assertEquals("Camera not available", ShadowToast.getTextOfLatestToast());
+        cam.captureButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(cam.isFinishing());
+        assertEquals(Act_Camera.class.getName(), shadowOf(cam).getNextStartedActivity().getComponent().getClassName());
     }
 
     static void pick(Activity screen, String name, byte[] content) {
