@@ -1,5 +1,6 @@
 package adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,7 +61,11 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.Holder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(links.get(position))));
+                // A link that no installed app handles is ignored.
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(links.get(position))));
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
     }

@@ -99,8 +99,8 @@ public class App_Back_Activity extends AppCompatActivity {
 
     /**
      * Fetches on a background thread. On success it stores the JSON and a timestamp, then re-runs
-     * checkCurrentTime, which now sees an age of 0 hours and loads from cache. Failures are
-     * ignored, so the grid keeps whatever it showed.
+     * checkCurrentTime on the UI thread, which now sees an age of 0 hours and loads from cache. On
+     * failure the grid is loaded from whatever cache there is.
      */
     public final void reuestDATA() {
         new Thread(new Runnable() {
@@ -123,11 +123,25 @@ public class App_Back_Activity extends AppCompatActivity {
                         String dateNow = formatter.format(currentDate.getTime());
 
                         cacheManager.putString("time_of_get_app_EXIT", dateNow);
-                        checkCurrentTime();
+                        // The lists the shown grid reads are refilled on the UI thread only.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                checkCurrentTime();
+                            }
+                        });
                     }
 
                     @Override
                     public void onFailure(int code, String response) {
+                        // Set so that a missing or empty cache does not request again.
+                        isJsonResponseReceived = true;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadDataFromCache();
+                            }
+                        });
                     }
                 });
             }
@@ -250,7 +264,7 @@ public class App_Back_Activity extends AppCompatActivity {
     }
 
     /**
-     * This can be reached from the network thread, so the adapter is attached on the UI thread.
+     * Attaches the adapter on the UI thread.
      */
     private void updateAdapter() {
         MoreAppsAdapter ia = new MoreAppsAdapter(App_Back_Activity.this, app_link, icon_Img, icon_name);

@@ -72,7 +72,7 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
 
     /**
      * Each share writes the bundled banner into the shared image store again, so every share adds
-     * one more image there.
+     * one more image there. If that write fails, only the text is shared.
      */
     public static void shareBanner(App_Main_Activity activity) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -80,7 +80,9 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
         shareIntent.putExtra(Intent.EXTRA_TEXT, "Beauty Plus Selfie Camera Created By :https://play.google.com/store/apps/details?id=" + activity.getPackageName());
         Bitmap bm = BitmapFactory.decodeResource(activity.getResources(), R.drawable.banner);
         String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bm, null, null);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+        if (path != null) {
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+        }
         activity.startActivity(Intent.createChooser(shareIntent, "Share Image using"));
     }
 
@@ -224,7 +226,8 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
 
     /**
      * Same flow as the exit screen's fetch. On success it stores the JSON and timestamp, then
-     * re-runs checkCurrentTime, which loads from cache. Failures are ignored.
+     * re-runs checkCurrentTime on the UI thread, which loads from cache. On failure the grid is
+     * loaded from whatever cache there is.
      */
     public final void requestSplashData() {
         new Thread(new Runnable() {
@@ -245,11 +248,25 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
                         String dateNow = formatter.format(currentDate.getTime());
 
                         cacheManager.putString("time_of_get_app_splash", dateNow);
-                        checkCurrentTime();
+                        // The lists the shown grid reads are refilled on the UI thread only.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                checkCurrentTime();
+                            }
+                        });
                     }
 
                     @Override
                     public void onFailure(int code, String response) {
+                        // Set so that a missing or empty cache does not request again.
+                        isJsonResponseReceived = true;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadAppList();
+                            }
+                        });
                     }
                 });
             }
@@ -364,7 +381,7 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * May run on the network thread, so the adapter is attached on the UI thread.
+     * Attaches the adapter on the UI thread.
      */
     private void updateAdapter() {
         MoreAppsAdapter ia = new MoreAppsAdapter(App_Main_Activity.this, list_ApplinkUrl, listImages, listSource);

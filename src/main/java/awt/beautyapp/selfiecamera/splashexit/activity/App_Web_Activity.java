@@ -1,5 +1,6 @@
 package awt.beautyapp.selfiecamera.splashexit.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,14 +44,17 @@ public class App_Web_Activity extends AppCompatActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				// http and https links load inside the WebView. Any other scheme is handed to the
-				// system as a view intent.
+				// system as a view intent; a scheme that no installed app handles is ignored.
 				if (url.startsWith("http:") || url.startsWith("https:")) {
 					return false;
 				}
 
 				// Otherwise allow the OS to handle it
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 				return true;
 			}
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import awt.beautyapp.selfiecamera.R;
@@ -49,6 +50,9 @@ public class AppBackActivityTest {
         Intent web = shadowOf(back).getNextStartedActivity();
         App_Web_Activity page = Robolectric.buildActivity(App_Web_Activity.class, web).setup().get();
         assertEquals("https://privacy/exit", shadowOf(page.webView).getLastLoadedUrl());
+        // a page's link to a scheme that no installed app handles is ignored
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, "market://details?id=x"));
 
         shadowOf((ConnectivityManager) back.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         back.findViewById(R.id.policy_try).performClick();
@@ -73,7 +77,7 @@ public class AppBackActivityTest {
     }
 
     @Test
-    public void cacheBelowSixHoursOrBadStampIsUsedAtSixOrAheadRefetches() throws Exception {
+    public void cacheBelowSixHoursOrBadStampIsUsedAtSixOrAheadRefetchesAndAFailedRefetchFallsBackToIt() throws Exception {
         String cached = FeedServer.feed("p", "Cached");
         assertEquals(Collections.singletonList("Cached"), FeedServer.cells(open(cached, ago(5 * 60 + 59)).gridview));
         assertEquals(Collections.singletonList("Cached"), FeedServer.cells(open(cached, "yesterday").gridview));
@@ -85,6 +89,11 @@ public class AppBackActivityTest {
         FeedServer.waitFor(() -> ahead.gridview.getAdapter() != null);
         assertEquals(Collections.singletonList("Fresh"), FeedServer.cells(ahead.gridview));
         assertEquals(2, feed.count("exit_31/1649"));
+        feed.files.remove("exit_31/1649");
+        App_Back_Activity failed = open(cached, ago(6 * 60));
+        FeedServer.waitFor(() -> failed.gridview.getAdapter() != null);
+        assertEquals(Collections.singletonList("Cached"), FeedServer.cells(failed.gridview));
+        assertEquals(3, feed.count("exit_31/1649"));
     }
 
     @Test

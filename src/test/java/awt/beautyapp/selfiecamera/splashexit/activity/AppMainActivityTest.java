@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +74,10 @@ public class AppMainActivityTest {
         assertEquals("https://privacy/main", AppState.privacyLink);
         main.gridview.getChildAt(1).performClick();
         assertEquals("https://apps/Beta", shadowOf(main).getNextStartedActivity().getDataString());
+        // a link that no installed app handles is ignored
+        shadowOf(main.getApplication()).checkActivities(true);
+        main.gridview.getChildAt(1).performClick();
+        shadowOf(main.getApplication()).checkActivities(false);
         FeedServer.waitFor(() -> feed.count("first_launch?app=Selfie+Camera") == 1);
         assertEquals(6, shadowOf(main).getLastRequestedPermission().requestedPermissions.length);
         assertEquals(View.INVISIBLE, main.bannerLayout.getVisibility());
@@ -85,6 +92,13 @@ public class AppMainActivityTest {
         Thread.sleep(300);
         assertEquals(1, feed.count("splash_31/1649"));
         assertEquals(1, feed.count("first_launch?app=Selfie+Camera"));
+
+        // a failed refetch of a six-hour-old list shows the cached one
+        feed.files.remove("splash_31/1649");
+        feed.cache.putString("time_of_get_app_splash", AppBackActivityTest.ago(6 * 60));
+        App_Main_Activity stale = Robolectric.buildActivity(App_Main_Activity.class).setup().get();
+        FeedServer.waitFor(() -> stale.gridview.getAdapter() != null);
+        assertEquals(Arrays.asList("Alpha", "Beta"), FeedServer.cells(stale.gridview));
     }
 
     static Drawable icon(App_Main_Activity main, int cell) {
@@ -114,10 +128,18 @@ public class AppMainActivityTest {
     }
 
     @Test
-    public void menuSharesTheBannerOpensPrivacyOnlineAndRates() {
+    public void menuSharesTheBannerOrOnlyTheTextOpensPrivacyOnlineAndRates() {
         App_Main_Activity main = Robolectric.buildActivity(App_Main_Activity.class).setup().get();
         Intent send = menu(main, R.id.shareApp).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri banner = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(banner);
+        // the image store refuses the next banner's write: the text alone is shared
+        Uri next = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentUris.parseId(banner) + 1);
+        shadowOf(main.getContentResolver()).registerOutputStreamSupplier(next, () -> {
+            throw new SecurityException("write denied");
+        });
+        send = menu(main, R.id.shareApp).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=awt.beautyapp.selfiecamera"));
         assertEquals(App_Web_Activity.class.getName(), menu(main, R.id.policy).getComponent().getClassName());
         assertEquals("https://play.google.com/store/apps/details?id=awt.beautyapp.selfiecamera", menu(main, R.id.rate_app).getDataString());
