@@ -35,9 +35,10 @@ public class BrushView extends ImageView {
         // the centre is computed before density is read, so it starts at 0
         this.centerX = 166 * this.density;
         this.centerY = this.density * 200;
-        // density is truncated to an int, so a 2.75 screen scales by 2 and a 1.5 screen by 1.
-        // Every size below uses that whole number, e.g. crossHalfSize is 66 at density 2.
-        this.crossHalfSize = ((this.density = (int) this.getResources().getDisplayMetrics().density) * 33);
+        // density is truncated to an int, so a 2.75 screen scales by 2 and a 1.5 screen by 1; a
+        // screen below 1 scales by 1 too, not 0. Every size below uses that whole number, e.g.
+        // crossHalfSize is 66 at density 2.
+        this.crossHalfSize = ((this.density = Math.max(1, (int) this.getResources().getDisplayMetrics().density)) * 33);
         this.strokePath = new Path();
         this.circleOffset = 100 * this.density;
         this.dotRadius = 3 * this.density;

@@ -104,8 +104,9 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
                 }
             }
             // Success above clears flagCamGal, so this block runs only when loading the picked
-            // image threw. It then reads a bitmap from the "data" extra instead.
-            if (flagCamGal) {
+            // image threw. It then reads a bitmap from the "data" extra instead, if the result
+            // has extras at all.
+            if (flagCamGal && data.getExtras() != null) {
                 AppState.sourceBitmap = (Bitmap) data.getExtras().get("data");
                 img.setImageBitmap(AppState.sourceBitmap);
                 img.setVisibility(View.VISIBLE);

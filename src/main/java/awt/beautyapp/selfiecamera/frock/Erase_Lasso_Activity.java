@@ -680,11 +680,10 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
         thresholdContainer.setVisibility(View.GONE);
         if (editMode == 2) {
             // editMode must change before redrawStrokes runs. Otherwise the redraw would paint the
-            // green restore overlay back into previewBitmap.
+            // green restore overlay back into previewBitmap. The redraw is what removes the
+            // overlay, so it runs even with an empty history.
             editMode = 1;
-            if (pathHistory.size() > 0) {
-                redrawStrokes(false);
-            }
+            redrawStrokes(false);
         }
         imageView.setPan(false);
         editMode = 1;
@@ -851,11 +850,12 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
                 if (moveCount > 0) {
                     // Erase and restore have already drawn into previewBitmap, so the history is
                     // replayed to wipe the partial stroke. A lasso has drawn only on the brush
-                    // view's path.
+                    // view's path; its contour is dropped from currentPath too.
                     if (editMode != 1 && editMode != 2) {
                         if (editMode == 7) {
                             brushView.strokePath.reset();
                             brushView.invalidate();
+                            currentPath.reset();
                         }
                     } else {
                         redrawStrokes(false);

@@ -112,8 +112,13 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
             case R.id.rotate:
                 Matrix matrix = new Matrix();
                 matrix.postRotate(90f);
-                // Rotating by 90 degrees swaps width and height; layoutCropView then resizes the
-                // container to match.
+                // Rotating by 90 degrees swaps width and height, so the image is scaled to fit the
+                // area onCreate fits it to again; layoutCropView then resizes the container to
+                // match.
+                float density = getResources().getDisplayMetrics().density;
+                float fit = Math.min((screenWidth - (int) density) / (float) bitmap.getHeight(),
+                        (screenHeight - (int) (density * 60)) / (float) bitmap.getWidth());
+                matrix.postScale(fit, fit);
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 imageView.setImageBitmap(null);
                 layoutCropView();
@@ -171,13 +176,13 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         int poi=screenHeight-(int)(scale*60);
         if (imageWidth<asl&&imageHeight<poi)
         {
-            // Grows by 10% per step until the width is within 20px of the limit or the height
-            // reaches it. Truncation means the last step can go slightly past either limit. With
-            // the limits above, 500x800 takes 8 steps to reach 1069x1711.
+            // Grows by 10% per step, and by at least 1px, until the width is within 20px of the
+            // limit or the height reaches it. Truncation means the last step can go slightly past
+            // either limit. With the limits above, 500x800 takes 8 steps to reach 1069x1711.
             while (imageWidth<asl-20&&imageHeight<poi)
             {
-                imageWidth=(int)((double)imageWidth*1.1);
-                imageHeight=(int)((double)imageHeight*1.1);
+                imageWidth=Math.max(imageWidth+1,(int)((double)imageWidth*1.1));
+                imageHeight=Math.max(imageHeight+1,(int)((double)imageHeight*1.1));
                 System.out.println("mImageWidth"+imageWidth+"mImageHeight"+imageHeight);
             }
             bitmap=bitmap.createScaledBitmap(bitmap,imageWidth,imageHeight,true);
@@ -207,6 +212,8 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         layoutParams.height = bitmap.getHeight();
         layoutParams.width = bitmap.getWidth();
         cropContainer.setLayoutParams(layoutParams);
+        // A reset or rotate replaces the earlier trace view.
+        cropContainer.removeAllViews();
         CropView cropView = new CropView(this, bitmap);
         cropContainer.addView(cropView);
     }

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import awt.beautyapp.selfiecamera.Makeup.ShareNewActivity;
 import awt.beautyapp.selfiecamera.R;
@@ -177,7 +178,7 @@ public class Froke_Makeup_Edit_Activity extends AppCompatActivity implements Vie
                         }
                         // This is stored even when it is null, which happens when the whole frame
                         // is transparent. compress below then fails inside the try, and the share
-                        // screen still opens.
+                        // screen does not open.
                         state.AppState.savedBitmap = croppedBitmap;
                         // here generate image name
                         Log.v("TAG","saveImageInCache is called");
@@ -202,8 +203,7 @@ public class Froke_Makeup_Edit_Activity extends AppCompatActivity implements Vie
                         FilePathBuilder.appendPath(directory, sb2, "/", "", "");
                         state.AppState.savedImagePath = sb2.append(fileName).toString();
                         Log.d("cache uri=", cacheImagePath);
-                        try {
-                            FileOutputStream fout = new FileOutputStream(imageFile);
+                        try (FileOutputStream fout = new FileOutputStream(imageFile)) {
                             // JPEG keeps no alpha channel, so transparency left inside the cropped
                             // area is not preserved.
                             croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
@@ -214,8 +214,10 @@ public class Froke_Makeup_Edit_Activity extends AppCompatActivity implements Vie
                             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
                         } catch (Exception e2) {
                             e2.printStackTrace();
+                            Toast.makeText(Froke_Makeup_Edit_Activity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                            return;
                         }
-                        // The share screen opens whether or not the file write succeeded.
+                        // The share screen opens only once the file is written.
                         startActivity(new Intent(Froke_Makeup_Edit_Activity.this, ShareNewActivity.class));
                     }
                 });

@@ -1,18 +1,22 @@
 package awt.beautyapp.selfiecamera.frock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -25,12 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.time.Duration;
 
 import awt.beautyapp.selfiecamera.Makeup.ShareNewActivity;
@@ -127,6 +135,27 @@ public class FrockTest {
         at[1].x = 160 + spread;
         at[0].y = at[1].y = 200;
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    /** A picked image whose file is gone: reading it throws. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class UnreadableImages {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            throw new FileNotFoundException(uri.toString());
+        }
+    }
+
+    @Test
+    @Config(shadows = UnreadableImages.class)
+    public void aPickedImageThatCannotBeReadOpensNoCropScreen() {
+        AppState.frameType = 0;
+        Edit_activity editor = Robolectric.buildActivity(Edit_activity.class).setup().get();
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        editor.findViewById(R.id.leftgallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
     }
 
     static Bitmap shown(ImageView view) {
@@ -249,6 +278,17 @@ public class FrockTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void rotatingATallPhotoKeepsItOnTheScreen() {
+        AppState.sourceBitmap = Bitmap.createBitmap(100, 300, Bitmap.Config.ARGB_8888);
+        FreeCropActivity crop = Robolectric.buildActivity(FreeCropActivity.class).setup().get();
+        crop.findViewById(R.id.rotate).performClick();
+        assertTrue(crop.bitmap.getWidth() <= crop.screenWidth);
+        assertTrue(crop.bitmap.getHeight() <= crop.screenHeight);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void targetAreaFillClearsTheTappedColourUpToTheEdges() {
         Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
@@ -283,6 +323,51 @@ public class FrockTest {
         eraser.onBackPressed();
         assertTrue(eraser.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(eraser).getResultCode());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "ldpi")
+    public void eraserShowsItsCursorAtLowDensityAndLeavesNoStaleTintOrLasso() {
+        Bitmap photo = red(100);
+        // the cut-out's clear left strip
+        photo.setPixels(new int[20 * 100], 0, 20, 0, 0, 20, 100);
+        AppState.sourceBitmap = photo;
+        Erase_Lasso_Activity eraser = Robolectric.buildActivity(Erase_Lasso_Activity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        BrushView brush = eraser.brushView;
+        Bitmap cursor = Bitmap.createBitmap(brush.getWidth(), brush.getHeight(), Bitmap.Config.ARGB_8888);
+        brush.draw(new Canvas(cursor));
+        assertEquals(Color.RED, cursor.getPixel((int) brush.centerX, (int) brush.centerY));
+        // restore tints the clear strip; erase with no strokes takes the tint away again
+        eraser.findViewById(R.id.restoreBtn).performClick();
+        eraser.findViewById(R.id.eraseBtn).performClick();
+        assertEquals(0, eraser.previewBitmap.getPixel(10, 50));
+        // a lasso dropped for a second finger leaves no part in the next lasso
+        eraser.editMode = 7;
+        lasso(eraser, 30, 3);
+        pinch(eraser.imageView, MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 20);
+        pinch(eraser.imageView, MotionEvent.ACTION_POINTER_UP | 1 << 8, 20);
+        touch(eraser.imageView, MotionEvent.ACTION_UP, 0, 0);
+        lasso(eraser, 60, 8);
+        touch(eraser.imageView, MotionEvent.ACTION_UP, 0, 0);
+        assertEquals(Color.RED, eraser.previewBitmap.getPixel(75, 75));
+        assertEquals(0, eraser.previewBitmap.getPixel(45, 45));
+    }
+
+    /** A finger tracing the square from at,at to at+30,at+30 of the eraser's image, steps moves a side. */
+    static void lasso(Erase_Lasso_Activity eraser, int at, int steps) {
+        float zoom = eraser.imageView.getCurrentZoom();
+        PointF t = eraser.imageView.getTransForm();
+        float[][] corners = {{at, at}, {at + 30, at}, {at + 30, at + 30}, {at, at + 30}, {at, at}};
+        touch(eraser.imageView, MotionEvent.ACTION_DOWN, t.x + at * zoom, t.y + at * zoom + eraser.brushOffset);
+        for (int side = 0; side < 4; side++) {
+            for (int i = 1; i <= steps; i++) {
+                float x = corners[side][0] + (corners[side + 1][0] - corners[side][0]) * i / steps;
+                float y = corners[side][1] + (corners[side + 1][1] - corners[side][1]) * i / steps;
+                touch(eraser.imageView, MotionEvent.ACTION_MOVE, t.x + x * zoom, t.y + y * zoom + eraser.brushOffset);
+            }
+        }
     }
 
     static Bitmap red(int size) {
