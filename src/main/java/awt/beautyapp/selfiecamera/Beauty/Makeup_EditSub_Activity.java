@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import awt.beautyapp.selfiecamera.Makeup.ShareNewActivity;
 import awt.beautyapp.selfiecamera.R;
@@ -270,15 +271,15 @@ public class Makeup_EditSub_Activity extends AppCompatActivity implements View.O
                         String logTag = "cache uri=";
                         Log.d(logTag, cacheUri);
                         // Quality 100 is the highest JPEG setting. Any exception, including a null
-                        // bitmap, is printed and skipped, and the share screen still opens.
-                        try {
-                            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                        // bitmap, is printed and told, and the share screen does not open.
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                             fileOutputStream.flush();
-                            fileOutputStream.close();
                             makeup_editSub_activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(makeup_editSub_activity, "Image not saved", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         makeup_editSub_activity.startActivity(new Intent(makeup_editSub_activity, ShareNewActivity.class));
                     }

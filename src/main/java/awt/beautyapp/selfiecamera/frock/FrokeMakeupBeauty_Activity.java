@@ -44,6 +44,7 @@ import ads.AdManager;
 import u6.StickerView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -222,8 +223,8 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                         // Every entry here is built with true, so this branch always runs and the
                         // list is always cleared at the end.
                         if (item.isAsset) {
-                            try {
-                                BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
+                            try (InputStream asset = FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index])) {
+                                BitmapFactory.decodeStream(asset);
                             } catch (Exception e) {
                                 BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
@@ -272,8 +273,8 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                         }
                         ImageItem item = FrokeMakeupBeauty_Activity.this.image.get(index);
                         if (item.isAsset) {
-                            try {
-                                BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
+                            try (InputStream asset = FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index])) {
+                                BitmapFactory.decodeStream(asset);
                             } catch (Exception e) {
                                 BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
@@ -316,8 +317,8 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                         }
                         ImageItem item = FrokeMakeupBeauty_Activity.this.image.get(index);
                         if (item.isAsset) {
-                            try {
-                                BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
+                            try (InputStream asset = FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index])) {
+                                BitmapFactory.decodeStream(asset);
                             } catch (Exception e) {
                                 BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
@@ -361,8 +362,8 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                         }
                         ImageItem item = FrokeMakeupBeauty_Activity.this.image.get(index);
                         if (item.isAsset) {
-                            try {
-                                BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
+                            try (InputStream asset = FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index])) {
+                                BitmapFactory.decodeStream(asset);
                             } catch (Exception e) {
                                 BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
@@ -405,8 +406,8 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                         }
                         ImageItem item = FrokeMakeupBeauty_Activity.this.image.get(index);
                         if (item.isAsset) {
-                            try {
-                                BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
+                            try (InputStream asset = FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index])) {
+                                BitmapFactory.decodeStream(asset);
                             } catch (Exception e) {
                                 BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
@@ -449,8 +450,8 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                         }
                         ImageItem item = FrokeMakeupBeauty_Activity.this.image.get(index);
                         if (item.isAsset) {
-                            try {
-                                BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
+                            try (InputStream asset = FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index])) {
+                                BitmapFactory.decodeStream(asset);
                             } catch (Exception e) {
                                 BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
@@ -493,8 +494,8 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                         }
                         ImageItem item = FrokeMakeupBeauty_Activity.this.image.get(index);
                         if (item.isAsset) {
-                            try {
-                                BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
+                            try (InputStream asset = FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index])) {
+                                BitmapFactory.decodeStream(asset);
                             } catch (Exception e) {
                                 BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
@@ -760,8 +761,8 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                         }
                         ImageItem item = FrokeMakeupBeauty_Activity.this.image.get(index);
                         if (item.isAsset) {
-                            try {
-                                BitmapFactory.decodeStream(FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index]));
+                            try (InputStream asset = FrokeMakeupBeauty_Activity.this.getAssets().open(FrokeMakeupBeauty_Activity.this.asstt[index])) {
+                                BitmapFactory.decodeStream(asset);
                             } catch (Exception e) {
                                 BitmapFactory.decodeFile(item.uri.replace("file://", ""));
                             }
