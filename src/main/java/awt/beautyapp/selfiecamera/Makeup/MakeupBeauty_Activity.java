@@ -28,7 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import adapter.StickerAdapter2;
-import c2.StickerTouchListener;
+import app.makeup.StickerTouchListener;
 
 import model.ImageItem;
 
@@ -38,7 +38,7 @@ import state.AppState;
 
 import util.FileNameFormatter;
 
-import u6.StickerView;
+import app.makeup.StickerView;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -19,7 +19,7 @@ import awt.beautyapp.selfiecamera.R;
 import awt.beautyapp.selfiecamera.splashexit.activity.App_Second_Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import f2.PrefsHelper;
+import util.PrefsHelper;
 import androidx.viewpager.widget.PagerAdapter;
 import ads.AdManager;
 
@@ -88,7 +88,7 @@ public class WelcomeActivity extends AppCompatActivity {
         prefs = new PrefsHelper(this);
         // For returning users, completeOnboarding already opens App_Second_Activity and finishes.
         // onCreate still runs on past this block and inflates the layout.
-        if(!prefs.prefs1.getBoolean("IsFirstTimeLaunch", true)) {
+        if(!prefs.preferences.getBoolean("IsFirstTimeLaunch", true)) {
             completeOnboarding();
             finish();
         }

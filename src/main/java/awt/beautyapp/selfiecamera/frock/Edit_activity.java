@@ -19,11 +19,11 @@ import awt.beautyapp.selfiecamera.Touch.HorizontalListView;
 import imaging.BitmapCropper;
 import sticker.PhotoTouchListener;
 import androidx.appcompat.app.AppCompatActivity;
-import h2.FrameAdapter;
-import h2.FrameItem;
-import h2.FrameLibrary;
-import h2.SareeItemClickListener;
-import h2.SuitItemClickListener;
+import app.frock.FrameAdapter;
+import app.frock.FrameItem;
+import app.frock.FrameLibrary;
+import app.frock.SareeItemClickListener;
+import app.frock.SuitItemClickListener;
 import state.AppState;
 import ads.AdManager;
 

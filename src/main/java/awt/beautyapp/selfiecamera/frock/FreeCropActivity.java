@@ -26,8 +26,8 @@ import com.google.android.material.snackbar.Snackbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h2.CropView;
-import h2.SizeSeekListener;
+import app.frock.CropView;
+import app.frock.SizeSeekListener;
 
 import state.AppState;
 

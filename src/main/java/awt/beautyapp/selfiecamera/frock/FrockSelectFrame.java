@@ -11,11 +11,11 @@ import awt.beautyapp.selfiecamera.activity.Home_activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h2.FrameAdapter;
-import h2.FrameItem;
-import h2.FrameLibrary;
-import h2.FrockClickListener;
-import h2.SareeClickListener;
+import app.frock.FrameAdapter;
+import app.frock.FrameItem;
+import app.frock.FrameLibrary;
+import app.frock.FrockClickListener;
+import app.frock.SareeClickListener;
 
 import state.AppState;
 

@@ -41,7 +41,7 @@ import util.FileNameFormatter;
 
 import ads.AdManager;
 
-import u6.StickerView;
+import app.makeup.StickerView;
 
 import java.io.IOException;
 import java.io.InputStream;

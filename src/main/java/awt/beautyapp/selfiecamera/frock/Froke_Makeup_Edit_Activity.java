@@ -20,8 +20,8 @@ import awt.beautyapp.selfiecamera.Touch.HorizontalListView;
 
 import app.edit.FilePathBuilder;
 
-import h2.FrameAdapter;
-import h2.FrameItem;
+import app.frock.FrameAdapter;
+import app.frock.FrameItem;
 import effects.EffectFilters;
 import effects.StickerAdapter;
 
@@ -32,7 +32,7 @@ import widget.StickerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import handlers.BackgroundItemClickListener;
-import h2.FrameLibrary;
+import app.frock.FrameLibrary;
 import handlers.FrameTouchListener;
 import handlers.NoneClickListener;
 import handlers.StickerItemClickListener;

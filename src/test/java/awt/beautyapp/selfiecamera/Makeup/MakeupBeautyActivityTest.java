@@ -30,7 +30,7 @@ import awt.beautyapp.selfiecamera.Beauty.Makeup_EditSub_Activity;
 import awt.beautyapp.selfiecamera.R;
 import awt.beautyapp.selfiecamera.Touch.HorizontalListView;
 import state.AppState;
-import u6.StickerView;
+import app.makeup.StickerView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

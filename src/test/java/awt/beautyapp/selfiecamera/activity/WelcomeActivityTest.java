@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import awt.beautyapp.selfiecamera.R;
 import awt.beautyapp.selfiecamera.splashexit.activity.App_Second_Activity;
-import f2.PrefsHelper;
+import util.PrefsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -28,7 +28,7 @@ public class WelcomeActivityTest {
     static void endsOnboarding(WelcomeActivity welcome) {
         assertEquals(App_Second_Activity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
-        assertFalse(new PrefsHelper(welcome).prefs1.getBoolean("IsFirstTimeLaunch", true));
+        assertFalse(new PrefsHelper(welcome).preferences.getBoolean("IsFirstTimeLaunch", true));
     }
 
     @Test

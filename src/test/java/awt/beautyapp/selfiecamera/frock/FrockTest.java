@@ -46,7 +46,7 @@ import awt.beautyapp.selfiecamera.R;
 import awt.beautyapp.selfiecamera.TextAdd.Act_TextEffect;
 import awt.beautyapp.selfiecamera.Touch.HorizontalListView;
 import awt.beautyapp.selfiecamera.activity.Home_activity;
-import h2.CropView;
+import app.frock.CropView;
 import state.AppState;
 
 /** The frock and saree jobs, run from Home's buttons through the frame, crop, eraser, accessories and edit screens. */

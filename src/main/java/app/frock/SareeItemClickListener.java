@@ -1,4 +1,4 @@
-package h2;
+package app.frock;
 
 import awt.beautyapp.selfiecamera.frock.Edit_activity;
 

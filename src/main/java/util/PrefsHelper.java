@@ -1,4 +1,4 @@
-package f2;
+package util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
  * The onboarding's preferences ("IsFirstTimeLaunch").
  */
 public class PrefsHelper {
-    public SharedPreferences prefs1;
+    public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
 
     public PrefsHelper(Context context) {
-        prefs1 = context.getSharedPreferences("welcome", Context.MODE_PRIVATE);
-        editor = prefs1.edit();
+        preferences = context.getSharedPreferences("welcome", Context.MODE_PRIVATE);
+        editor = preferences.edit();
     }
 }

@@ -1,4 +1,4 @@
-package h2;
+package app.frock;
 
 import android.view.View;
 import android.widget.AdapterView;

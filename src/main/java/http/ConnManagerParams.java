@@ -1,4 +1,4 @@
-package a8;
+package http;
 
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -8,7 +8,7 @@ import org.apache.http.util.Args;
  * Reads the connection manager timeout from HTTP parameters.
  */
 @Deprecated
-public class b_2 {
+public class ConnManagerParams {
 
     /**
      * Returns the connection manager timeout set in the parameters, or the value
@@ -16,7 +16,7 @@ public class b_2 {
      *
      * @param params HTTP parameters
      */
-    public static long a(final HttpParams params) {
+    public static long getTimeout(final HttpParams params) {
         Args.notNull(params, "HTTP parameters");
         // A timeout set under this key wins. Without one, the connection timeout is used.
         Long timeout = (Long) params.getParameter("http.conn-manager.timeout");

@@ -1,4 +1,4 @@
-package c2;
+package app.makeup;
 
 import android.view.MotionEvent;
 import android.view.View;

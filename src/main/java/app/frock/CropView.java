@@ -1,4 +1,4 @@
-package h2;
+package app.frock;
 
 import android.content.Context;
 import android.graphics.Bitmap;

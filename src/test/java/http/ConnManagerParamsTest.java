@@ -1,4 +1,4 @@
-package a8;
+package http;
 
 import static org.junit.Assert.assertEquals;
 
@@ -7,13 +7,13 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.junit.Test;
 
-public class TimeoutTest {
+public class ConnManagerParamsTest {
     @Test
     public void managerTimeoutElseConnectionTimeout() {
         HttpParams params = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(params, 3000);
-        assertEquals(3000L, b_2.a(params));
+        assertEquals(3000L, ConnManagerParams.getTimeout(params));
         params.setParameter("http.conn-manager.timeout", 500L);
-        assertEquals(500L, b_2.a(params));
+        assertEquals(500L, ConnManagerParams.getTimeout(params));
     }
 }

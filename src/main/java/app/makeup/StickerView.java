@@ -1,4 +1,4 @@
-package u6;
+package app.makeup;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,4 +1,4 @@
-package h2;
+package app.frock;
 
 public class FrameItem {
     public int thumbId;
