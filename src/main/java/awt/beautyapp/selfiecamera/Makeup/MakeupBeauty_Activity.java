@@ -166,21 +166,21 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.Bindi_btn:
-                    // 8 is View.GONE and 0 is View.VISIBLE. Each category button hides the color
-                    // and opacity panels and other category panels, then toggles its own panel.
-                    this.opacityLayout.setVisibility(8);
-                    this.colorLayout.setVisibility(8);
-                    this.necklaceLayout.setVisibility(8);
-                    this.earringLayout.setVisibility(8);
-                    this.hairLayout.setVisibility(8);
-                    this.eyebrowLayout.setVisibility(8);
-                    this.glassLayout.setVisibility(8);
-                    this.hairbandLayout.setVisibility(8);
-                    this.crownLayout.setVisibility(8);
-                    if (this.bindiLayout.getVisibility() == 0) {
-                        this.bindiLayout.setVisibility(8);
+                    // Each category button hides the color and opacity panels and other category
+                    // panels, then toggles its own panel.
+                    this.opacityLayout.setVisibility(View.GONE);
+                    this.colorLayout.setVisibility(View.GONE);
+                    this.necklaceLayout.setVisibility(View.GONE);
+                    this.earringLayout.setVisibility(View.GONE);
+                    this.hairLayout.setVisibility(View.GONE);
+                    this.eyebrowLayout.setVisibility(View.GONE);
+                    this.glassLayout.setVisibility(View.GONE);
+                    this.hairbandLayout.setVisibility(View.GONE);
+                    this.crownLayout.setVisibility(View.GONE);
+                    if (this.bindiLayout.getVisibility() == View.VISIBLE) {
+                        this.bindiLayout.setVisibility(View.GONE);
                     } else {
-                        this.bindiLayout.setVisibility(0);
+                        this.bindiLayout.setVisibility(View.VISIBLE);
                     }
                     // The next item click starts from an empty list.
                     this.imageItems.clear();
@@ -230,19 +230,19 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                 // This case follows the bindi flow with the "earning" asset folder. The string
                 // passed to loadStickers and to listAssetPaths must stay identical.
                 case R.id.Earning_btn:
-                    this.opacityLayout.setVisibility(8);
-                    this.colorLayout.setVisibility(8);
-                    this.eyebrowLayout.setVisibility(8);
-                    this.hairLayout.setVisibility(8);
-                    this.necklaceLayout.setVisibility(8);
-                    this.bindiLayout.setVisibility(8);
-                    this.glassLayout.setVisibility(8);
-                    this.hairbandLayout.setVisibility(8);
-                    this.crownLayout.setVisibility(8);
-                    if (this.earringLayout.getVisibility() == 0) {
-                        this.earringLayout.setVisibility(8);
+                    this.opacityLayout.setVisibility(View.GONE);
+                    this.colorLayout.setVisibility(View.GONE);
+                    this.eyebrowLayout.setVisibility(View.GONE);
+                    this.hairLayout.setVisibility(View.GONE);
+                    this.necklaceLayout.setVisibility(View.GONE);
+                    this.bindiLayout.setVisibility(View.GONE);
+                    this.glassLayout.setVisibility(View.GONE);
+                    this.hairbandLayout.setVisibility(View.GONE);
+                    this.crownLayout.setVisibility(View.GONE);
+                    if (this.earringLayout.getVisibility() == View.VISIBLE) {
+                        this.earringLayout.setVisibility(View.GONE);
                     } else {
-                        this.earringLayout.setVisibility(0);
+                        this.earringLayout.setVisibility(View.VISIBLE);
                     }
                     this.imageItems.clear();
                     loadStickers("earning");
@@ -277,19 +277,19 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                 // This case follows the bindi flow with the "eyebrow" asset folder. The same
                 // string must go to loadStickers and listAssetPaths.
                 case R.id.Eyebro_btn:
-                    this.opacityLayout.setVisibility(8);
-                    this.colorLayout.setVisibility(8);
-                    this.necklaceLayout.setVisibility(8);
-                    this.bindiLayout.setVisibility(8);
-                    this.earringLayout.setVisibility(8);
-                    this.hairLayout.setVisibility(8);
-                    this.glassLayout.setVisibility(8);
-                    this.hairbandLayout.setVisibility(8);
-                    this.crownLayout.setVisibility(8);
-                    if (this.eyebrowLayout.getVisibility() == 0) {
-                        this.eyebrowLayout.setVisibility(8);
+                    this.opacityLayout.setVisibility(View.GONE);
+                    this.colorLayout.setVisibility(View.GONE);
+                    this.necklaceLayout.setVisibility(View.GONE);
+                    this.bindiLayout.setVisibility(View.GONE);
+                    this.earringLayout.setVisibility(View.GONE);
+                    this.hairLayout.setVisibility(View.GONE);
+                    this.glassLayout.setVisibility(View.GONE);
+                    this.hairbandLayout.setVisibility(View.GONE);
+                    this.crownLayout.setVisibility(View.GONE);
+                    if (this.eyebrowLayout.getVisibility() == View.VISIBLE) {
+                        this.eyebrowLayout.setVisibility(View.GONE);
                     } else {
-                        this.eyebrowLayout.setVisibility(0);
+                        this.eyebrowLayout.setVisibility(View.VISIBLE);
                     }
                     this.imageItems.clear();
                     loadStickers("eyebrow");
@@ -324,19 +324,19 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                 // This case follows the bindi flow with the "hair_band" asset folder. The same
                 // string must go to loadStickers and listAssetPaths.
                 case R.id.Hairband_btn:
-                    this.opacityLayout.setVisibility(8);
-                    this.colorLayout.setVisibility(8);
-                    this.eyebrowLayout.setVisibility(8);
-                    this.hairLayout.setVisibility(8);
-                    this.glassLayout.setVisibility(8);
-                    this.earringLayout.setVisibility(8);
-                    this.necklaceLayout.setVisibility(8);
-                    this.bindiLayout.setVisibility(8);
-                    this.crownLayout.setVisibility(8);
-                    if (this.hairbandLayout.getVisibility() == 0) {
-                        this.hairbandLayout.setVisibility(8);
+                    this.opacityLayout.setVisibility(View.GONE);
+                    this.colorLayout.setVisibility(View.GONE);
+                    this.eyebrowLayout.setVisibility(View.GONE);
+                    this.hairLayout.setVisibility(View.GONE);
+                    this.glassLayout.setVisibility(View.GONE);
+                    this.earringLayout.setVisibility(View.GONE);
+                    this.necklaceLayout.setVisibility(View.GONE);
+                    this.bindiLayout.setVisibility(View.GONE);
+                    this.crownLayout.setVisibility(View.GONE);
+                    if (this.hairbandLayout.getVisibility() == View.VISIBLE) {
+                        this.hairbandLayout.setVisibility(View.GONE);
                     } else {
-                        this.hairbandLayout.setVisibility(0);
+                        this.hairbandLayout.setVisibility(View.VISIBLE);
                     }
                     this.imageItems.clear();
                     loadStickers("hair_band");
@@ -371,19 +371,19 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                 // This case follows the bindi flow with the "hairstyle" asset folder. The same
                 // string must go to loadStickers and listAssetPaths.
                 case R.id.Hair_btn:
-                    this.opacityLayout.setVisibility(8);
-                    this.colorLayout.setVisibility(8);
-                    this.earringLayout.setVisibility(8);
-                    this.necklaceLayout.setVisibility(8);
-                    this.bindiLayout.setVisibility(8);
-                    this.eyebrowLayout.setVisibility(8);
-                    this.glassLayout.setVisibility(8);
-                    this.hairbandLayout.setVisibility(8);
-                    this.crownLayout.setVisibility(8);
-                    if (this.hairLayout.getVisibility() == 0) {
-                        this.hairLayout.setVisibility(8);
+                    this.opacityLayout.setVisibility(View.GONE);
+                    this.colorLayout.setVisibility(View.GONE);
+                    this.earringLayout.setVisibility(View.GONE);
+                    this.necklaceLayout.setVisibility(View.GONE);
+                    this.bindiLayout.setVisibility(View.GONE);
+                    this.eyebrowLayout.setVisibility(View.GONE);
+                    this.glassLayout.setVisibility(View.GONE);
+                    this.hairbandLayout.setVisibility(View.GONE);
+                    this.crownLayout.setVisibility(View.GONE);
+                    if (this.hairLayout.getVisibility() == View.VISIBLE) {
+                        this.hairLayout.setVisibility(View.GONE);
                     } else {
-                        this.hairLayout.setVisibility(0);
+                        this.hairLayout.setVisibility(View.VISIBLE);
                     }
                     this.imageItems.clear();
                     loadStickers("hairstyle");
@@ -419,19 +419,19 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                 // imageItems is not cleared on the button press. The clear after each add is what
                 // keeps it empty for the next click.
                 case R.id.Glass_btn:
-                    this.opacityLayout.setVisibility(8);
-                    this.colorLayout.setVisibility(8);
-                    this.eyebrowLayout.setVisibility(8);
-                    this.hairbandLayout.setVisibility(8);
-                    this.earringLayout.setVisibility(8);
-                    this.necklaceLayout.setVisibility(8);
-                    this.bindiLayout.setVisibility(8);
-                    this.hairLayout.setVisibility(8);
-                    this.crownLayout.setVisibility(8);
-                    if (this.glassLayout.getVisibility() == 0) {
-                        this.glassLayout.setVisibility(8);
+                    this.opacityLayout.setVisibility(View.GONE);
+                    this.colorLayout.setVisibility(View.GONE);
+                    this.eyebrowLayout.setVisibility(View.GONE);
+                    this.hairbandLayout.setVisibility(View.GONE);
+                    this.earringLayout.setVisibility(View.GONE);
+                    this.necklaceLayout.setVisibility(View.GONE);
+                    this.bindiLayout.setVisibility(View.GONE);
+                    this.hairLayout.setVisibility(View.GONE);
+                    this.crownLayout.setVisibility(View.GONE);
+                    if (this.glassLayout.getVisibility() == View.VISIBLE) {
+                        this.glassLayout.setVisibility(View.GONE);
                     } else {
-                        this.glassLayout.setVisibility(0);
+                        this.glassLayout.setVisibility(View.VISIBLE);
                     }
                     loadStickers("glass");
                     final StickerAdapter2 stickerAdapter24 = new StickerAdapter2(this.stickerPaths, this);
@@ -465,19 +465,19 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                 // This case follows the bindi flow with the "nekless" asset folder. The same
                 // string must go to loadStickers and listAssetPaths.
                 case R.id.Nekless_btn:
-                    this.opacityLayout.setVisibility(8);
-                    this.colorLayout.setVisibility(8);
-                    this.eyebrowLayout.setVisibility(8);
-                    this.glassLayout.setVisibility(8);
-                    this.bindiLayout.setVisibility(8);
-                    this.earringLayout.setVisibility(8);
-                    this.hairLayout.setVisibility(8);
-                    this.hairbandLayout.setVisibility(8);
-                    this.crownLayout.setVisibility(8);
-                    if (this.necklaceLayout.getVisibility() == 0) {
-                        this.necklaceLayout.setVisibility(8);
+                    this.opacityLayout.setVisibility(View.GONE);
+                    this.colorLayout.setVisibility(View.GONE);
+                    this.eyebrowLayout.setVisibility(View.GONE);
+                    this.glassLayout.setVisibility(View.GONE);
+                    this.bindiLayout.setVisibility(View.GONE);
+                    this.earringLayout.setVisibility(View.GONE);
+                    this.hairLayout.setVisibility(View.GONE);
+                    this.hairbandLayout.setVisibility(View.GONE);
+                    this.crownLayout.setVisibility(View.GONE);
+                    if (this.necklaceLayout.getVisibility() == View.VISIBLE) {
+                        this.necklaceLayout.setVisibility(View.GONE);
                     } else {
-                        this.necklaceLayout.setVisibility(0);
+                        this.necklaceLayout.setVisibility(View.VISIBLE);
                     }
                     this.imageItems.clear();
                     loadStickers("nekless");
@@ -515,15 +515,15 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                 case R.id.color:
                     if (isStickerAdded.booleanValue()) {
                         this.colorLayout.setVisibility(View.VISIBLE);
-                        this.opacityLayout.setVisibility(8);
-                        this.glassLayout.setVisibility(8);
-                        this.hairbandLayout.setVisibility(8);
-                        this.eyebrowLayout.setVisibility(8);
-                        this.hairLayout.setVisibility(8);
-                        this.necklaceLayout.setVisibility(8);
-                        this.bindiLayout.setVisibility(8);
-                        this.earringLayout.setVisibility(8);
-                        this.crownLayout.setVisibility(8);
+                        this.opacityLayout.setVisibility(View.GONE);
+                        this.glassLayout.setVisibility(View.GONE);
+                        this.hairbandLayout.setVisibility(View.GONE);
+                        this.eyebrowLayout.setVisibility(View.GONE);
+                        this.hairLayout.setVisibility(View.GONE);
+                        this.necklaceLayout.setVisibility(View.GONE);
+                        this.bindiLayout.setVisibility(View.GONE);
+                        this.earringLayout.setVisibility(View.GONE);
+                        this.crownLayout.setVisibility(View.GONE);
                         return;
                     }
                     // Duration 0 is Toast.LENGTH_SHORT.
@@ -734,19 +734,19 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                 // This case follows the bindi flow with the "crown" asset folder. The same string
                 // must go to loadStickers and listAssetPaths.
                 case R.id.crown_btn:
-                    this.opacityLayout.setVisibility(8);
-                    this.colorLayout.setVisibility(8);
-                    this.eyebrowLayout.setVisibility(8);
-                    this.glassLayout.setVisibility(8);
-                    this.necklaceLayout.setVisibility(8);
-                    this.bindiLayout.setVisibility(8);
-                    this.earringLayout.setVisibility(8);
-                    this.hairLayout.setVisibility(8);
-                    this.hairbandLayout.setVisibility(8);
-                    if (this.crownLayout.getVisibility() == 0) {
-                        this.crownLayout.setVisibility(8);
+                    this.opacityLayout.setVisibility(View.GONE);
+                    this.colorLayout.setVisibility(View.GONE);
+                    this.eyebrowLayout.setVisibility(View.GONE);
+                    this.glassLayout.setVisibility(View.GONE);
+                    this.necklaceLayout.setVisibility(View.GONE);
+                    this.bindiLayout.setVisibility(View.GONE);
+                    this.earringLayout.setVisibility(View.GONE);
+                    this.hairLayout.setVisibility(View.GONE);
+                    this.hairbandLayout.setVisibility(View.GONE);
+                    if (this.crownLayout.getVisibility() == View.VISIBLE) {
+                        this.crownLayout.setVisibility(View.GONE);
                     } else {
-                        this.crownLayout.setVisibility(0);
+                        this.crownLayout.setVisibility(View.VISIBLE);
                     }
                     this.imageItems.clear();
                     loadStickers("crown");
@@ -799,15 +799,15 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                 case R.id.opacity:
                     if (isStickerAdded.booleanValue()) {
                         this.opacityLayout.setVisibility(View.VISIBLE);
-                        this.colorLayout.setVisibility(8);
-                        this.glassLayout.setVisibility(8);
-                        this.hairbandLayout.setVisibility(8);
-                        this.necklaceLayout.setVisibility(8);
-                        this.bindiLayout.setVisibility(8);
-                        this.eyebrowLayout.setVisibility(8);
-                        this.earringLayout.setVisibility(8);
-                        this.hairLayout.setVisibility(8);
-                        this.crownLayout.setVisibility(8);
+                        this.colorLayout.setVisibility(View.GONE);
+                        this.glassLayout.setVisibility(View.GONE);
+                        this.hairbandLayout.setVisibility(View.GONE);
+                        this.necklaceLayout.setVisibility(View.GONE);
+                        this.bindiLayout.setVisibility(View.GONE);
+                        this.eyebrowLayout.setVisibility(View.GONE);
+                        this.earringLayout.setVisibility(View.GONE);
+                        this.hairLayout.setVisibility(View.GONE);
+                        this.crownLayout.setVisibility(View.GONE);
                         this.opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                             @Override
                             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {

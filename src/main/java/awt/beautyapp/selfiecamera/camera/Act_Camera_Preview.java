@@ -142,7 +142,7 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
         // A path from the camera screen is processed at once; without one, the downloader is
         // started to let the user pick an image.
         if (this.capturedFilePath != null) {
-            this.bottomLayout.setVisibility(0);
+            this.bottomLayout.setVisibility(View.VISIBLE);
             this.originalBitmap = loader.decodeScaled(this.capturedFilePath, this.displayMetrics.widthPixels);
             new ImageProcessTask(this, null).execute(new Void[0]);
             return;

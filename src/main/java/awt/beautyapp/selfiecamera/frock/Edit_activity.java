@@ -128,10 +128,10 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
 
                 if (AppState.frameType == 0) {
                     // Visibility 0 is View.VISIBLE, so each tap toggles the strip.
-                    if (framelist.getVisibility() == 0) {
+                    if (framelist.getVisibility() == View.VISIBLE) {
                         framelist.setVisibility(View.GONE);
                     } else {
-                        framelist.setVisibility(0);
+                        framelist.setVisibility(View.VISIBLE);
                     }
                     // The list and adapter are rebuilt on every tap; this branch adds 32 modern
                     // frames.
@@ -174,10 +174,10 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
                     framelist.setOnItemClickListener(new SuitItemClickListener(this));
                     return;
                 } else if (AppState.frameType == 1) {
-                    if (framelist.getVisibility() == 0) {
+                    if (framelist.getVisibility() == View.VISIBLE) {
                         framelist.setVisibility(View.GONE);
                     } else {
-                        framelist.setVisibility(0);
+                        framelist.setVisibility(View.VISIBLE);
                     }
                     lst = new ArrayList<>();
                     FrameAdapter frameAdapter;

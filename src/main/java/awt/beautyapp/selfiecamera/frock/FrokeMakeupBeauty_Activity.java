@@ -179,21 +179,21 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
         // item listener.
         switch (v.getId()) {
             case R.id.Bindi_btn:
-                this.l1_opacity.setVisibility(8);
-                this.l1_color.setVisibility(8);
-                this.nekless_lin.setVisibility(8);
-                this.earing_lin.setVisibility(8);
-                this.hair_lin.setVisibility(8);
-                this.eyebrow_lin.setVisibility(8);
-                this.glass_lin.setVisibility(8);
-                this.hairband_lin.setVisibility(8);
-                this.crown_lin.setVisibility(8);
+                this.l1_opacity.setVisibility(View.GONE);
+                this.l1_color.setVisibility(View.GONE);
+                this.nekless_lin.setVisibility(View.GONE);
+                this.earing_lin.setVisibility(View.GONE);
+                this.hair_lin.setVisibility(View.GONE);
+                this.eyebrow_lin.setVisibility(View.GONE);
+                this.glass_lin.setVisibility(View.GONE);
+                this.hairband_lin.setVisibility(View.GONE);
+                this.crown_lin.setVisibility(View.GONE);
                 // 0 and 8 are View.VISIBLE and View.GONE. A second tap on the same button closes
                 // its panel.
-                if (this.bindi_lin.getVisibility() == 0) {
-                    this.bindi_lin.setVisibility(8);
+                if (this.bindi_lin.getVisibility() == View.VISIBLE) {
+                    this.bindi_lin.setVisibility(View.GONE);
                 } else {
-                    this.bindi_lin.setVisibility(0);
+                    this.bindi_lin.setVisibility(View.VISIBLE);
                 }
                 // Empties the scratch list before any item click in this panel fills it.
                 this.image.clear();
@@ -235,7 +235,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
                             // Keeps the strip open after a pick so more items can be added without
                             // tapping the button again.
-                            FrokeMakeupBeauty_Activity.this.bindi_lin.setVisibility(0);
+                            FrokeMakeupBeauty_Activity.this.bindi_lin.setVisibility(View.VISIBLE);
                             // Leaves the scratch list empty for the next click. Without this, the
                             // next click would append a second copy and index the first.
                             FrokeMakeupBeauty_Activity.this.image.clear();
@@ -245,19 +245,19 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 return;
             // Same flow as the bindi case, using the "earning" asset folder and the ear strip.
             case R.id.Earning_btn:
-                this.l1_opacity.setVisibility(8);
-                this.l1_color.setVisibility(8);
-                this.eyebrow_lin.setVisibility(8);
-                this.hair_lin.setVisibility(8);
-                this.nekless_lin.setVisibility(8);
-                this.bindi_lin.setVisibility(8);
-                this.glass_lin.setVisibility(8);
-                this.hairband_lin.setVisibility(8);
-                this.crown_lin.setVisibility(8);
-                if (this.earing_lin.getVisibility() == 0) {
-                    this.earing_lin.setVisibility(8);
+                this.l1_opacity.setVisibility(View.GONE);
+                this.l1_color.setVisibility(View.GONE);
+                this.eyebrow_lin.setVisibility(View.GONE);
+                this.hair_lin.setVisibility(View.GONE);
+                this.nekless_lin.setVisibility(View.GONE);
+                this.bindi_lin.setVisibility(View.GONE);
+                this.glass_lin.setVisibility(View.GONE);
+                this.hairband_lin.setVisibility(View.GONE);
+                this.crown_lin.setVisibility(View.GONE);
+                if (this.earing_lin.getVisibility() == View.VISIBLE) {
+                    this.earing_lin.setVisibility(View.GONE);
                 } else {
-                    this.earing_lin.setVisibility(0);
+                    this.earing_lin.setVisibility(View.VISIBLE);
                 }
                 this.image.clear();
                 loadAssetPaths("earning");
@@ -281,7 +281,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                             Intent intent = new Intent(FrokeMakeupBeauty_Activity.this, FrokeMakeupBeauty_Activity.class);
                             intent.putExtra("nam", item.uri);
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
-                            FrokeMakeupBeauty_Activity.this.earing_lin.setVisibility(0);
+                            FrokeMakeupBeauty_Activity.this.earing_lin.setVisibility(View.VISIBLE);
                             FrokeMakeupBeauty_Activity.this.image.clear();
                         }
                     }
@@ -289,19 +289,19 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 return;
             // Same flow as the bindi case, using the "eyebrow" asset folder.
             case R.id.Eyebro_btn:
-                this.l1_opacity.setVisibility(8);
-                this.l1_color.setVisibility(8);
-                this.nekless_lin.setVisibility(8);
-                this.bindi_lin.setVisibility(8);
-                this.earing_lin.setVisibility(8);
-                this.hair_lin.setVisibility(8);
-                this.glass_lin.setVisibility(8);
-                this.hairband_lin.setVisibility(8);
-                this.crown_lin.setVisibility(8);
-                if (this.eyebrow_lin.getVisibility() == 0) {
-                    this.eyebrow_lin.setVisibility(8);
+                this.l1_opacity.setVisibility(View.GONE);
+                this.l1_color.setVisibility(View.GONE);
+                this.nekless_lin.setVisibility(View.GONE);
+                this.bindi_lin.setVisibility(View.GONE);
+                this.earing_lin.setVisibility(View.GONE);
+                this.hair_lin.setVisibility(View.GONE);
+                this.glass_lin.setVisibility(View.GONE);
+                this.hairband_lin.setVisibility(View.GONE);
+                this.crown_lin.setVisibility(View.GONE);
+                if (this.eyebrow_lin.getVisibility() == View.VISIBLE) {
+                    this.eyebrow_lin.setVisibility(View.GONE);
                 } else {
-                    this.eyebrow_lin.setVisibility(0);
+                    this.eyebrow_lin.setVisibility(View.VISIBLE);
                 }
                 this.image.clear();
                 loadAssetPaths("eyebrow");
@@ -325,7 +325,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                             Intent intent = new Intent(FrokeMakeupBeauty_Activity.this, FrokeMakeupBeauty_Activity.class);
                             intent.putExtra("nam", item.uri);
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
-                            FrokeMakeupBeauty_Activity.this.eyebrow_lin.setVisibility(0);
+                            FrokeMakeupBeauty_Activity.this.eyebrow_lin.setVisibility(View.VISIBLE);
                             FrokeMakeupBeauty_Activity.this.image.clear();
                         }
                     }
@@ -335,19 +335,19 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
             // before loading here. The scratch list is still empty because every item click ends
             // by clearing it.
             case R.id.Glass_btn:
-                this.l1_opacity.setVisibility(8);
-                this.l1_color.setVisibility(8);
-                this.eyebrow_lin.setVisibility(8);
-                this.hairband_lin.setVisibility(8);
-                this.crown_lin.setVisibility(8);
-                this.earing_lin.setVisibility(8);
-                this.nekless_lin.setVisibility(8);
-                this.bindi_lin.setVisibility(8);
-                this.hair_lin.setVisibility(8);
-                if (this.glass_lin.getVisibility() == 0) {
-                    this.glass_lin.setVisibility(8);
+                this.l1_opacity.setVisibility(View.GONE);
+                this.l1_color.setVisibility(View.GONE);
+                this.eyebrow_lin.setVisibility(View.GONE);
+                this.hairband_lin.setVisibility(View.GONE);
+                this.crown_lin.setVisibility(View.GONE);
+                this.earing_lin.setVisibility(View.GONE);
+                this.nekless_lin.setVisibility(View.GONE);
+                this.bindi_lin.setVisibility(View.GONE);
+                this.hair_lin.setVisibility(View.GONE);
+                if (this.glass_lin.getVisibility() == View.VISIBLE) {
+                    this.glass_lin.setVisibility(View.GONE);
                 } else {
-                    this.glass_lin.setVisibility(0);
+                    this.glass_lin.setVisibility(View.VISIBLE);
                 }
                 loadAssetPaths("glass");
                 this.glass_horiz.setAdapter(new StickerAdapter2(this.assetPathList, this));
@@ -370,7 +370,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                             Intent intent = new Intent(FrokeMakeupBeauty_Activity.this, FrokeMakeupBeauty_Activity.class);
                             intent.putExtra("nam", item.uri);
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
-                            FrokeMakeupBeauty_Activity.this.glass_lin.setVisibility(0);
+                            FrokeMakeupBeauty_Activity.this.glass_lin.setVisibility(View.VISIBLE);
                             FrokeMakeupBeauty_Activity.this.image.clear();
                         }
                     }
@@ -378,19 +378,19 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 return;
             // Same flow as the bindi case, using the "hairstyle" asset folder.
             case R.id.Hair_btn:
-                this.l1_opacity.setVisibility(8);
-                this.l1_color.setVisibility(8);
-                this.earing_lin.setVisibility(8);
-                this.nekless_lin.setVisibility(8);
-                this.bindi_lin.setVisibility(8);
-                this.eyebrow_lin.setVisibility(8);
-                this.glass_lin.setVisibility(8);
-                this.hairband_lin.setVisibility(8);
-                this.crown_lin.setVisibility(8);
-                if (this.hair_lin.getVisibility() == 0) {
-                    this.hair_lin.setVisibility(8);
+                this.l1_opacity.setVisibility(View.GONE);
+                this.l1_color.setVisibility(View.GONE);
+                this.earing_lin.setVisibility(View.GONE);
+                this.nekless_lin.setVisibility(View.GONE);
+                this.bindi_lin.setVisibility(View.GONE);
+                this.eyebrow_lin.setVisibility(View.GONE);
+                this.glass_lin.setVisibility(View.GONE);
+                this.hairband_lin.setVisibility(View.GONE);
+                this.crown_lin.setVisibility(View.GONE);
+                if (this.hair_lin.getVisibility() == View.VISIBLE) {
+                    this.hair_lin.setVisibility(View.GONE);
                 } else {
-                    this.hair_lin.setVisibility(0);
+                    this.hair_lin.setVisibility(View.VISIBLE);
                 }
                 this.image.clear();
                 loadAssetPaths("hairstyle");
@@ -414,7 +414,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                             Intent intent = new Intent(FrokeMakeupBeauty_Activity.this, FrokeMakeupBeauty_Activity.class);
                             intent.putExtra("nam", item.uri);
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
-                            FrokeMakeupBeauty_Activity.this.hair_lin.setVisibility(0);
+                            FrokeMakeupBeauty_Activity.this.hair_lin.setVisibility(View.VISIBLE);
                             FrokeMakeupBeauty_Activity.this.image.clear();
                         }
                     }
@@ -422,19 +422,19 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 return;
             // Same flow as the bindi case, using the "hair_band" asset folder.
             case R.id.Hairband_btn:
-                this.l1_opacity.setVisibility(8);
-                this.l1_color.setVisibility(8);
-                this.eyebrow_lin.setVisibility(8);
-                this.hair_lin.setVisibility(8);
-                this.glass_lin.setVisibility(8);
-                this.earing_lin.setVisibility(8);
-                this.nekless_lin.setVisibility(8);
-                this.bindi_lin.setVisibility(8);
-                this.crown_lin.setVisibility(8);
-                if (this.hairband_lin.getVisibility() == 0) {
-                    this.hairband_lin.setVisibility(8);
+                this.l1_opacity.setVisibility(View.GONE);
+                this.l1_color.setVisibility(View.GONE);
+                this.eyebrow_lin.setVisibility(View.GONE);
+                this.hair_lin.setVisibility(View.GONE);
+                this.glass_lin.setVisibility(View.GONE);
+                this.earing_lin.setVisibility(View.GONE);
+                this.nekless_lin.setVisibility(View.GONE);
+                this.bindi_lin.setVisibility(View.GONE);
+                this.crown_lin.setVisibility(View.GONE);
+                if (this.hairband_lin.getVisibility() == View.VISIBLE) {
+                    this.hairband_lin.setVisibility(View.GONE);
                 } else {
-                    this.hairband_lin.setVisibility(0);
+                    this.hairband_lin.setVisibility(View.VISIBLE);
                 }
                 this.image.clear();
                 loadAssetPaths("hair_band");
@@ -458,7 +458,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                             Intent intent = new Intent(FrokeMakeupBeauty_Activity.this, FrokeMakeupBeauty_Activity.class);
                             intent.putExtra("nam", item.uri);
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
-                            FrokeMakeupBeauty_Activity.this.hairband_lin.setVisibility(0);
+                            FrokeMakeupBeauty_Activity.this.hairband_lin.setVisibility(View.VISIBLE);
                             FrokeMakeupBeauty_Activity.this.image.clear();
                         }
                     }
@@ -466,19 +466,19 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 return;
             // Same flow as the bindi case, using the "nekless" asset folder.
             case R.id.Nekless_btn:
-                this.l1_opacity.setVisibility(8);
-                this.l1_color.setVisibility(8);
-                this.hairband_lin.setVisibility(8);
-                this.glass_lin.setVisibility(8);
-                this.bindi_lin.setVisibility(8);
-                this.earing_lin.setVisibility(8);
-                this.hair_lin.setVisibility(8);
-                this.eyebrow_lin.setVisibility(8);
-                this.crown_lin.setVisibility(8);
-                if (this.nekless_lin.getVisibility() == 0) {
-                    this.nekless_lin.setVisibility(8);
+                this.l1_opacity.setVisibility(View.GONE);
+                this.l1_color.setVisibility(View.GONE);
+                this.hairband_lin.setVisibility(View.GONE);
+                this.glass_lin.setVisibility(View.GONE);
+                this.bindi_lin.setVisibility(View.GONE);
+                this.earing_lin.setVisibility(View.GONE);
+                this.hair_lin.setVisibility(View.GONE);
+                this.eyebrow_lin.setVisibility(View.GONE);
+                this.crown_lin.setVisibility(View.GONE);
+                if (this.nekless_lin.getVisibility() == View.VISIBLE) {
+                    this.nekless_lin.setVisibility(View.GONE);
                 } else {
-                    this.nekless_lin.setVisibility(0);
+                    this.nekless_lin.setVisibility(View.VISIBLE);
                 }
                 this.image.clear();
                 loadAssetPaths("nekless");
@@ -502,7 +502,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                             Intent intent = new Intent(FrokeMakeupBeauty_Activity.this, FrokeMakeupBeauty_Activity.class);
                             intent.putExtra("nam", item.uri);
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
-                            FrokeMakeupBeauty_Activity.this.nekless_lin.setVisibility(0);
+                            FrokeMakeupBeauty_Activity.this.nekless_lin.setVisibility(View.VISIBLE);
                             FrokeMakeupBeauty_Activity.this.image.clear();
                         }
                     }
@@ -512,16 +512,16 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
             // instance. Opening it closes the opacity and category panels.
             case R.id.color:
                 if (stickerAdded.booleanValue()) {
-                    this.l1_color.setVisibility(0);
-                    this.l1_opacity.setVisibility(8);
-                    this.glass_lin.setVisibility(8);
-                    this.hairband_lin.setVisibility(8);
-                    this.crown_lin.setVisibility(8);
-                    this.eyebrow_lin.setVisibility(8);
-                    this.hair_lin.setVisibility(8);
-                    this.nekless_lin.setVisibility(8);
-                    this.bindi_lin.setVisibility(8);
-                    this.earing_lin.setVisibility(8);
+                    this.l1_color.setVisibility(View.VISIBLE);
+                    this.l1_opacity.setVisibility(View.GONE);
+                    this.glass_lin.setVisibility(View.GONE);
+                    this.hairband_lin.setVisibility(View.GONE);
+                    this.crown_lin.setVisibility(View.GONE);
+                    this.eyebrow_lin.setVisibility(View.GONE);
+                    this.hair_lin.setVisibility(View.GONE);
+                    this.nekless_lin.setVisibility(View.GONE);
+                    this.bindi_lin.setVisibility(View.GONE);
+                    this.earing_lin.setVisibility(View.GONE);
                     return;
                 }
                 // 0 is Toast.LENGTH_SHORT.
@@ -733,19 +733,19 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 }
             // Same flow as the bindi case, using the "crown" asset folder.
             case R.id.crown_btn:
-                this.l1_opacity.setVisibility(8);
-                this.l1_color.setVisibility(8);
-                this.eyebrow_lin.setVisibility(8);
-                this.glass_lin.setVisibility(8);
-                this.nekless_lin.setVisibility(8);
-                this.bindi_lin.setVisibility(8);
-                this.earing_lin.setVisibility(8);
-                this.hair_lin.setVisibility(8);
-                this.hairband_lin.setVisibility(8);
-                if (this.crown_lin.getVisibility() == 0) {
-                    this.crown_lin.setVisibility(8);
+                this.l1_opacity.setVisibility(View.GONE);
+                this.l1_color.setVisibility(View.GONE);
+                this.eyebrow_lin.setVisibility(View.GONE);
+                this.glass_lin.setVisibility(View.GONE);
+                this.nekless_lin.setVisibility(View.GONE);
+                this.bindi_lin.setVisibility(View.GONE);
+                this.earing_lin.setVisibility(View.GONE);
+                this.hair_lin.setVisibility(View.GONE);
+                this.hairband_lin.setVisibility(View.GONE);
+                if (this.crown_lin.getVisibility() == View.VISIBLE) {
+                    this.crown_lin.setVisibility(View.GONE);
                 } else {
-                    this.crown_lin.setVisibility(0);
+                    this.crown_lin.setVisibility(View.VISIBLE);
                 }
                 this.image.clear();
                 loadAssetPaths("crown");
@@ -769,7 +769,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                             Intent intent = new Intent(FrokeMakeupBeauty_Activity.this, FrokeMakeupBeauty_Activity.class);
                             intent.putExtra("nam", item.uri);
                             FrokeMakeupBeauty_Activity.this.addSticker(intent);
-                            FrokeMakeupBeauty_Activity.this.crown_lin.setVisibility(0);
+                            FrokeMakeupBeauty_Activity.this.crown_lin.setVisibility(View.VISIBLE);
                             FrokeMakeupBeauty_Activity.this.image.clear();
                         }
                     }
@@ -797,16 +797,16 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
             // listener is replaced on each opening.
             case R.id.opacity:
                 if (stickerAdded.booleanValue()) {
-                    this.l1_opacity.setVisibility(0);
-                    this.l1_color.setVisibility(8);
-                    this.glass_lin.setVisibility(8);
-                    this.hairband_lin.setVisibility(8);
-                    this.crown_lin.setVisibility(8);
-                    this.nekless_lin.setVisibility(8);
-                    this.bindi_lin.setVisibility(8);
-                    this.eyebrow_lin.setVisibility(8);
-                    this.earing_lin.setVisibility(8);
-                    this.hair_lin.setVisibility(8);
+                    this.l1_opacity.setVisibility(View.VISIBLE);
+                    this.l1_color.setVisibility(View.GONE);
+                    this.glass_lin.setVisibility(View.GONE);
+                    this.hairband_lin.setVisibility(View.GONE);
+                    this.crown_lin.setVisibility(View.GONE);
+                    this.nekless_lin.setVisibility(View.GONE);
+                    this.bindi_lin.setVisibility(View.GONE);
+                    this.eyebrow_lin.setVisibility(View.GONE);
+                    this.earing_lin.setVisibility(View.GONE);
+                    this.hair_lin.setVisibility(View.GONE);
                     this.opacity_seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                         public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
                             try {
