@@ -29,9 +29,9 @@ public class FontAdapter extends BaseAdapter
 
     public ArrayList<Typeface> fonts;
 
-    public FontAdapter(final Context context, final ArrayList<Typeface> feeds, final String label)
+    public FontAdapter(final Context context, final ArrayList<Typeface> fonts, final String label)
     {
-        this.fonts = feeds;
+        this.fonts = fonts;
         this.label = label;
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -59,20 +59,20 @@ public class FontAdapter extends BaseAdapter
     public View getView(final int i, final View view, final ViewGroup viewGroup)
     {
 
-        View newView = view;
+        View row = view;
         // A recycled row is reused as is; a new one is inflated only when none is offered.
-        if (newView == null)
+        if (row == null)
         {
             // With no parent given, the inflated row's root layout parameters are not applied.
-            newView = mInflater.inflate(R.layout.item_font, null);
+            row = mInflater.inflate(R.layout.item_font, null);
         }
 
-        titleView = newView.findViewById(R.id.menu_item_title);
+        titleView = row.findViewById(R.id.menu_item_title);
         titleView.setText(label);
         titleView.setTypeface(fonts.get(i));
 
         System.gc();
 
-        return newView;
+        return row;
     }
 }

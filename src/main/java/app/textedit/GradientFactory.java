@@ -47,14 +47,14 @@ public class GradientFactory
     public int[] randomColors()
     {
         final int count = 3 + random.nextInt(13);  // Number of colors: 3 - 15
-        final int[] array = new int[count];
-        for (int i = 0; i < array.length; i++)
+        final int[] colors = new int[count];
+        for (int i = 0; i < colors.length; i++)
         {
             // The hue is drawn from 0 to 360, where 0 and 360 give the same red. Saturation and
             // value are full, and alpha 0xff makes each color opaque.
-            array[i] = Color.HSVToColor(0xff, new float[]{random.nextInt(361), 1f, 1f});
+            colors[i] = Color.HSVToColor(0xff, new float[]{random.nextInt(361), 1f, 1f});
         }
-        return array;
+        return colors;
     }
 
     public Shader.TileMode randomTileMode()

@@ -15,10 +15,10 @@ public class TextSizeListener implements SeekBar.OnSeekBarChangeListener {
      * pixels.
      */
     @Override
-    public void onProgressChanged(final SeekBar SeekBar, final int number, final boolean actionstatus)
+    public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser)
     {
         // Unlike the other bars, this also applies programmatic progress changes.
-        activity.textInput.setTextSize(number);
+        activity.textInput.setTextSize(progress);
     }
 
     @Override
