@@ -18,9 +18,9 @@ public class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(final  SeekBar seekBar, final int progress, final  boolean fromUser)
     {
         // Half of the progress, rounded down
+        final  float radius = progress / 2 ;
         final  float dx = progress / 2 ;
-        final  float dy = progress / 2 ;
-        final  float dz = progress / 2;
+        final  float dy = progress / 2;
 
         if (fromUser)
         {
@@ -33,7 +33,7 @@ public class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener
             // In any other mode the bar still updates the color default but draws no shadow.
             if (activity.shadowMode.equals("textshadow"))
             {
-                activity.textInput.setShadowLayer(dx, dy, dz, activity.shadowColor);
+                activity.textInput.setShadowLayer(radius, dx, dy, activity.shadowColor);
             }
         }
     }
