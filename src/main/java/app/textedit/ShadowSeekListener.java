@@ -25,8 +25,8 @@ public class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener
         if (fromUser)
         {
             activity.refreshSelection();
-            // A shadow color of 0 is fully transparent, so black is used instead.
-            if (activity.shadowColor == 0)
+            // A fully transparent shadow would not show, so black is used instead.
+            if (activity.shadowColor == Color.TRANSPARENT)
             {
                 activity.shadowColor = Color.BLACK;
             }
