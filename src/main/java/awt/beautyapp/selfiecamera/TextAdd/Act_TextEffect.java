@@ -191,8 +191,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
         FontLoader.loadTypeface(this, "font/f40.TTF", fontList);
         // This one calls Typeface.createFromAsset directly, which throws a RuntimeException if the
         // asset cannot be read as a font.
-        Typeface fontTemp = Typeface.createFromAsset(this.getApplicationContext().getAssets(), "font/f41.ttf");
-        fontList.add(fontTemp);
+        fontList.add(Typeface.createFromAsset(this.getApplicationContext().getAssets(), "font/f41.ttf"));
 
         this.fontSpinner = findViewById(R.id.spinnerFont);
 
@@ -1272,17 +1271,6 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
             this.selectionStart = Math.max(0, Math.min(selectionStart, selectionEnd));
             this.selectionEnd = Math.max(0, Math.max(selectionStart, selectionEnd));
             if (this.selectionStart != this.selectionEnd) {
-                float FontSize = textInput.getTextSize();
-                float DPI = getResources().getDisplayMetrics().density;
-                int Color = textInput.getCurrentTextColor();
-                boolean textTag = textInput.getTag().equals("text_tv") || textInput.getTag().equals("text_tv1") || textInput.getTag().equals("text_tv2") || textInput.getTag().equals("text_tv3") || textInput.getTag().equals("text_tv4");
-                textTag = textInput.getTag().equals("text_tv") || textInput.getTag().equals("text_tv1") || textInput.getTag().equals("text_tv2") || textInput.getTag().equals("text_tv3") || textInput.getTag().equals("text_tv4");
-
-                float shadowDx =textInput.getShadowDx();
-                float shadowDy = textInput.getShadowDy();
-                float shadowRadius = textInput.getShadowRadius();
-                int shadowColor = textInput.getShadowColor();
-
                 if (textInput.getTag().equals("text_tv")) {
                     throw new NullPointerException();
                 }
