@@ -61,6 +61,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Random;
 
+import download.DownloadError;
 import download.DownloadListener;
 import download.DownloadResult;
 import download.Downloader;
@@ -289,7 +290,7 @@ public class Act_Camera extends Activity implements DownloadListener {
     }
 
     @Override
-    public void onDownloadError(download.DownloadError imageCropResult) {
+    public void onDownloadError(DownloadError error) {
 
     }
 
@@ -564,8 +565,8 @@ public class Act_Camera extends Activity implements DownloadListener {
                 // Icons are looked up by effect index. This relies on the ids set by the inflation
                 // loop in onCreate.
                 for (int i = 0; i < effectIcons.length; i++) {
-                    ImageView imgFace = (ImageView) findViewById(i);
-                    imgFace.setOnClickListener(new EffectIconClickListener(imgFace));
+                    ImageView icon = (ImageView) findViewById(i);
+                    icon.setOnClickListener(new EffectIconClickListener(icon));
                 }
 
             }
@@ -833,8 +834,8 @@ public class Act_Camera extends Activity implements DownloadListener {
         @Override
         public void onClick(View v) {
             for(int i = 0; i < effectIcons.length; i++) {
-                ImageView imgFace = (ImageView) findViewById(i);
-                imgFace.setBackgroundColor(i == v.getId() ? Color.BLACK : Color.WHITE);
+                ImageView icon = (ImageView) findViewById(i);
+                icon.setBackgroundColor(i == v.getId() ? Color.BLACK : Color.WHITE);
             }
 
             // Show the name of the applied filter
@@ -1108,8 +1109,8 @@ public class Act_Camera extends Activity implements DownloadListener {
             gpuNameText.postDelayed(new HideFilterTextRunnable(), 5000);
 
             for(int i = 0; i < effectIcons.length; i++) {
-                ImageView imgFace = (ImageView) findViewById(i);
-                imgFace.setBackgroundColor(selectedEffect == i ? Color.BLACK : Color.WHITE);
+                ImageView icon = (ImageView) findViewById(i);
+                icon.setBackgroundColor(selectedEffect == i ? Color.BLACK : Color.WHITE);
 
             }
 
@@ -1170,12 +1171,12 @@ public class Act_Camera extends Activity implements DownloadListener {
             // Each mask covers half of the surplus height. A 1080x1920 layout gives (1920 - 1080)
             // / 2 = 420 px at the top and bottom, leaving a 1080x1080 square. Before layout both
             // sizes are 0, and the masks get height 0.
-            int height1 = maskParams.height = (h - w) / 2;
+            int maskHeight = maskParams.height = (h - w) / 2;
             maskParams.width = w;
             topMask.setLayoutParams(maskParams);
 
             maskParams = bottomMask.getLayoutParams();
-            maskParams.height = height1;
+            maskParams.height = maskHeight;
             maskParams.width = w;
             bottomMask.setLayoutParams(maskParams);
             photoSquareButton.setVisibility(View.VISIBLE);
@@ -1235,20 +1236,20 @@ public class Act_Camera extends Activity implements DownloadListener {
             try {
                 Camera.Parameters params = cameraHolder.camera.getParameters();
                 Camera.Size size = null;
-                Camera.Size size2 = null;
-                // size2 is null when the list is empty, so setPreviewSize below throws into the
+                Camera.Size previewSize = null;
+                // previewSize is null when the list is empty, so setPreviewSize below throws into the
                 // NullPointerException handler.
-                size2 = findOptimalPreviewSize(Act_Camera.this, params.getSupportedPreviewSizes(), 640, 480);
+                previewSize = findOptimalPreviewSize(Act_Camera.this, params.getSupportedPreviewSizes(), 640, 480);
                 // Largest 4:3 picture size that is at most 1280 wide
                 List<Camera.Size> supportedSizes = params.getSupportedPictureSizes();
-                int w = 1280;
+                int maxWidth = 1280;
                 for (Camera.Size item : supportedSizes) {
                     // Integer division makes this a loose 4:3 test. 1280x960 gives 320 == 320 and
                     // passes. 1280x720 gives 320 vs 240 and fails. Of the passing sizes, the
                     // widest one up to 1280 wins.
                     boolean aspectOK = item.width / 4 == item.height / 3;
                     boolean currIsBigger = (size == null || item.width > size.width);
-                    boolean underMaxWidth = (item.width <= w);
+                    boolean underMaxWidth = (item.width <= maxWidth);
                     if (aspectOK && underMaxWidth && currIsBigger)
                         size = item;
                 }
@@ -1256,7 +1257,7 @@ public class Act_Camera extends Activity implements DownloadListener {
                 if (size == null) {
                     size = supportedSizes.get(0);
                 }
-                params.setPreviewSize(size2.width, size2.height);
+                params.setPreviewSize(previewSize.width, previewSize.height);
                 params.setPictureSize(size.width, size.height);
                 params.setJpegQuality(100);
                 params.set("orientation", "portrait");

@@ -501,11 +501,11 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
      * Cancelling the previous toast keeps messages from queueing; the field is static, so this
      * holds across instances. 0 is the short duration.
      */
-    public static void showToast(Act_Camera_Preview act_Camera_Preview, String message) {
+    public static void showToast(Act_Camera_Preview activity, String message) {
         if (lastToast != null) {
             lastToast.cancel();
         }
-        lastToast = Toast.makeText(act_Camera_Preview.getApplicationContext(), message, 0);
+        lastToast = Toast.makeText(activity.getApplicationContext(), message, 0);
         lastToast.show();
     }
 
