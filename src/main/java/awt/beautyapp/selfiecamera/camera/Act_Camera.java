@@ -46,7 +46,6 @@ import awt.beautyapp.selfiecamera.activity.Home_activity;
 import ads.AdManager;
 
 import cameratools.CameraHelper;
-import cameratools.CameraHelperImpl;
 import cameratools.FilterFactory;
 import cameratools.ImageMissingRunnable;
 import cameratools.PhotoCaptureCallback;
@@ -446,8 +445,8 @@ public class Act_Camera extends Activity implements DownloadListener {
 
 
         // Hide the switch camera button if user only has one camera
-        if(!((CameraHelperImpl) cameraHelper.impl).hasCamera(Camera.CameraInfo.CAMERA_FACING_FRONT)
-                || !((CameraHelperImpl) cameraHelper.impl).hasCamera(Camera.CameraInfo.CAMERA_FACING_BACK)) {
+        if(!cameraHelper.impl.hasCamera(Camera.CameraInfo.CAMERA_FACING_FRONT)
+                || !cameraHelper.impl.hasCamera(Camera.CameraInfo.CAMERA_FACING_BACK)) {
             switchCameraButton.setVisibility(View.GONE);
         }
 
@@ -521,7 +520,7 @@ public class Act_Camera extends Activity implements DownloadListener {
                 // With countdownSeconds 0 the capture is posted with no delay, and startCountdown
                 // only clears the text. A new Handler is made on every tap; onPause cancels
                 // through the latest one.
-                handler.postDelayed(captureRunnable, (int) countdownSeconds * 1000);
+                handler.postDelayed(captureRunnable, countdownSeconds * 1000);
 
             }
         });
@@ -593,8 +592,7 @@ public class Act_Camera extends Activity implements DownloadListener {
 
         // Add the effect icons programmatically; each icon's id is its effect index
         for (int i = 0; i < effectIcons.length; i++) {
-            LayoutInflater mInflater = (LayoutInflater)
-                    getLayoutInflater();
+            LayoutInflater mInflater = getLayoutInflater();
             inflatedItemView = mInflater.inflate(R.layout.sub_item_effects, null);
 
             itemOverlayView = (ImageView) inflatedItemView.findViewById(R.id.imgOverlay);
@@ -612,7 +610,7 @@ public class Act_Camera extends Activity implements DownloadListener {
             gpuFilterLayout.addView(inflatedItemView);
         }
 
-        ((ImageView)findViewById(selectedEffect)).setBackgroundColor(Color.BLACK);
+        findViewById(selectedEffect).setBackgroundColor(Color.BLACK);
 
         applyFilter(FilterFactory.createFilter(this, 21));
         effectRenderer.requestRender();
@@ -1068,7 +1066,7 @@ public class Act_Camera extends Activity implements DownloadListener {
 
                 // Dividing and multiplying by 1 leaves progress unchanged. countdownSeconds is
                 // read back from the displayed text, so it equals the seek bar progress.
-                countdownText.setText(String.valueOf((int) (progress / 1) * 1));
+                countdownText.setText(String.valueOf((progress / 1) * 1));
                 countdownSeconds = Integer.parseInt(countdownText.getText().toString());
 
 
@@ -1350,7 +1348,7 @@ public class Act_Camera extends Activity implements DownloadListener {
                 startCountdown(countdownText, countdownSeconds);
 
                 handler = new Handler();
-                handler.postDelayed(captureRunnable, (int) countdownSeconds * 1000);
+                handler.postDelayed(captureRunnable, countdownSeconds * 1000);
             }
 
             capturing = true;
