@@ -21,7 +21,6 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
@@ -334,8 +333,6 @@ public class Act_Camera extends Activity implements DownloadListener {
         FileOutputStream fos = null;
         String file_cap = null;
         try {
-            BitmapFactory.Options opts = new BitmapFactory.Options();
-            opts.inSampleSize = 5;
             // Every capture writes the same file name, so the previous temp.jpg is overwritten.
             // AppPaths.imageDir is concatenated directly, so it must end with a separator.
             file_cap = path + "temp" + (".jpg");
@@ -592,8 +589,7 @@ public class Act_Camera extends Activity implements DownloadListener {
 
         // Add the effect icons programmatically; each icon's id is its effect index
         for (int i = 0; i < effectIcons.length; i++) {
-            LayoutInflater mInflater = getLayoutInflater();
-            inflatedItemView = mInflater.inflate(R.layout.sub_item_effects, null);
+            inflatedItemView = getLayoutInflater().inflate(R.layout.sub_item_effects, null);
 
             itemOverlayView = (ImageView) inflatedItemView.findViewById(R.id.imgOverlay);
             TextView txtOverlay = (TextView)inflatedItemView.findViewById(R.id.txtOverlay);
@@ -1266,7 +1262,6 @@ public class Act_Camera extends Activity implements DownloadListener {
                 camera.setParameters(params);
 
                 final Activity activity = (Activity) Act_Camera.this.activityContext;
-                final int cameraId2 = this.cameraId;
                 final int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
                 int rotatedDegrees = 0;
                 // Maps Surface.ROTATION_0 to ROTATION_270 (values 0 to 3) to degrees.
@@ -1285,7 +1280,7 @@ public class Act_Camera extends Activity implements DownloadListener {
                         break;
                 }
                 final Camera.CameraInfo info = new Camera.CameraInfo();
-                Camera.getCameraInfo(cameraId2, info);
+                Camera.getCameraInfo(this.cameraId, info);
                 int result;
                 if (info.facing == 1) { // front-facing
                     // Front camera: sensor orientation 270 with display rotation 90 gives (270 +
@@ -1299,9 +1294,8 @@ public class Act_Camera extends Activity implements DownloadListener {
                     result = (info.orientation - rotatedDegrees + 360) % 360;
                 }
                 final int displayOrientation = result;
-                final int cameraId3 = this.cameraId;
                 final Camera.CameraInfo info2 = new Camera.CameraInfo();
-                Camera.getCameraInfo(cameraId3, info2);
+                Camera.getCameraInfo(this.cameraId, info2);
                 boolean isFrontFacing = info2.facing == 1;
                 if (camera != null) {
                     effectRenderer.setUpCamera(camera, displayOrientation, isFrontFacing, false);

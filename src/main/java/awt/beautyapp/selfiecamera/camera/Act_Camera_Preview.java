@@ -22,7 +22,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import awt.beautyapp.selfiecamera.Makeup.CropActivity;
@@ -99,9 +98,6 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
     @Override
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
-        TextView deleteText;
-        TextView rotateText;
-        TextView editText;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.selfie_camera_activity_shown);
         // 1024 is the full-screen window flag.
@@ -113,12 +109,6 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
         this.deleteLayout = (LinearLayout) findViewById(R.id.linCameraDelete);
         this.rotateLayout = (LinearLayout) findViewById(R.id.linCameraRotate);
         this.editLayout = (LinearLayout) findViewById(R.id.linCameraEdit);
-        ImageView deleteIcon = (ImageView) findViewById(R.id.imgCameraDelete);
-        ImageView rotateIcon = (ImageView) findViewById(R.id.imgCameraRotate);
-        ImageView editIcon = (ImageView) findViewById(R.id.imgCameraEdit);
-        deleteText = (TextView) findViewById(R.id.txtCameraDelete);
-        rotateText = (TextView) findViewById(R.id.txtCameraRotate);
-        editText = (TextView) findViewById(R.id.txtCameraEdit);
         this.deleteLayout.setOnClickListener(this);
         this.rotateLayout.setOnClickListener(this);
         this.editLayout.setOnClickListener(this);
@@ -359,8 +349,6 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
         String path = AppPaths.captureDir;
         new File(path).mkdirs();
         try {
-            BitmapFactory.Options opt = new BitmapFactory.Options();
-            opt.inSampleSize = 5;
             BufferedOutputStream oStream = new BufferedOutputStream(new FileOutputStream(new File(new StringBuilder(String.valueOf(path)).append(this.fileName).append(".jpg").toString())));
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
@@ -408,7 +396,7 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
         }
         fileOrDirectory.delete();
         deleteFromMediaStore(fileOrDirectory.getPath());
-        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{fileOrDirectory.getPath().toString()}, null, new DeleteScanListener());
+        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{fileOrDirectory.getPath()}, null, new DeleteScanListener());
     }
 
     /**
