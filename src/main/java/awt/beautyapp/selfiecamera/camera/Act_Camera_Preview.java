@@ -153,9 +153,9 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED. The downloader is rebuilt around the path
+        // The downloader is rebuilt around the path
         // returned by start() if this field is null.
-        if (resultCode == -1 && requestCode == 291) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 291) {
             if (this.downloader == null) {
                 this.downloader = new Downloader(this, this.requestCode, true);
                 this.downloader.listener = this;
@@ -171,7 +171,7 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
             this.downloader.completeDownload(requestCode, data);
         }
         // A cancelled request, except code 3, sends the user back to the camera screen.
-        if (resultCode == 0 && requestCode != 3) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != 3) {
             startActivity(new Intent(this, Act_Camera.class));
             finish();
         }
@@ -487,13 +487,13 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
 
     /**
      * Cancelling the previous toast keeps messages from queueing; the field is static, so this
-     * holds across instances. 0 is the short duration.
+     * holds across instances.
      */
     public static void showToast(Act_Camera_Preview activity, String message) {
         if (lastToast != null) {
             lastToast.cancel();
         }
-        lastToast = Toast.makeText(activity.getApplicationContext(), message, 0);
+        lastToast = Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT);
         lastToast.show();
     }
 
