@@ -21,7 +21,6 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +45,6 @@ import awt.beautyapp.selfiecamera.activity.Home_activity;
 import ads.AdManager;
 
 import cameratools.CameraHelper;
-import cameratools.CameraHelperImpl;
 import cameratools.FilterFactory;
 import cameratools.ImageMissingRunnable;
 import cameratools.PhotoCaptureCallback;
@@ -61,6 +59,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Random;
 
+import download.DownloadError;
 import download.DownloadListener;
 import download.DownloadResult;
 import download.Downloader;
@@ -289,7 +288,7 @@ public class Act_Camera extends Activity implements DownloadListener {
     }
 
     @Override
-    public void onDownloadError(download.DownloadError imageCropResult) {
+    public void onDownloadError(DownloadError error) {
 
     }
 
@@ -334,8 +333,6 @@ public class Act_Camera extends Activity implements DownloadListener {
         FileOutputStream fos = null;
         String file_cap = null;
         try {
-            BitmapFactory.Options opts = new BitmapFactory.Options();
-            opts.inSampleSize = 5;
             // Every capture writes the same file name, so the previous temp.jpg is overwritten.
             // AppPaths.imageDir is concatenated directly, so it must end with a separator.
             file_cap = path + "temp" + (".jpg");
@@ -445,8 +442,8 @@ public class Act_Camera extends Activity implements DownloadListener {
 
 
         // Hide the switch camera button if user only has one camera
-        if(!((CameraHelperImpl) cameraHelper.impl).hasCamera(Camera.CameraInfo.CAMERA_FACING_FRONT)
-                || !((CameraHelperImpl) cameraHelper.impl).hasCamera(Camera.CameraInfo.CAMERA_FACING_BACK)) {
+        if(!cameraHelper.impl.hasCamera(Camera.CameraInfo.CAMERA_FACING_FRONT)
+                || !cameraHelper.impl.hasCamera(Camera.CameraInfo.CAMERA_FACING_BACK)) {
             switchCameraButton.setVisibility(View.GONE);
         }
 
@@ -520,7 +517,7 @@ public class Act_Camera extends Activity implements DownloadListener {
                 // With countdownSeconds 0 the capture is posted with no delay, and startCountdown
                 // only clears the text. A new Handler is made on every tap; onPause cancels
                 // through the latest one.
-                handler.postDelayed(captureRunnable, (int) countdownSeconds * 1000);
+                handler.postDelayed(captureRunnable, countdownSeconds * 1000);
 
             }
         });
@@ -564,8 +561,8 @@ public class Act_Camera extends Activity implements DownloadListener {
                 // Icons are looked up by effect index. This relies on the ids set by the inflation
                 // loop in onCreate.
                 for (int i = 0; i < effectIcons.length; i++) {
-                    ImageView imgFace = (ImageView) findViewById(i);
-                    imgFace.setOnClickListener(new EffectIconClickListener(imgFace));
+                    ImageView icon = (ImageView) findViewById(i);
+                    icon.setOnClickListener(new EffectIconClickListener(icon));
                 }
 
             }
@@ -592,9 +589,7 @@ public class Act_Camera extends Activity implements DownloadListener {
 
         // Add the effect icons programmatically; each icon's id is its effect index
         for (int i = 0; i < effectIcons.length; i++) {
-            LayoutInflater mInflater = (LayoutInflater)
-                    getLayoutInflater();
-            inflatedItemView = mInflater.inflate(R.layout.sub_item_effects, null);
+            inflatedItemView = getLayoutInflater().inflate(R.layout.sub_item_effects, null);
 
             itemOverlayView = (ImageView) inflatedItemView.findViewById(R.id.imgOverlay);
             TextView txtOverlay = (TextView)inflatedItemView.findViewById(R.id.txtOverlay);
@@ -611,7 +606,7 @@ public class Act_Camera extends Activity implements DownloadListener {
             gpuFilterLayout.addView(inflatedItemView);
         }
 
-        ((ImageView)findViewById(selectedEffect)).setBackgroundColor(Color.BLACK);
+        findViewById(selectedEffect).setBackgroundColor(Color.BLACK);
 
         applyFilter(FilterFactory.createFilter(this, 21));
         effectRenderer.requestRender();
@@ -833,8 +828,8 @@ public class Act_Camera extends Activity implements DownloadListener {
         @Override
         public void onClick(View v) {
             for(int i = 0; i < effectIcons.length; i++) {
-                ImageView imgFace = (ImageView) findViewById(i);
-                imgFace.setBackgroundColor(i == v.getId() ? Color.BLACK : Color.WHITE);
+                ImageView icon = (ImageView) findViewById(i);
+                icon.setBackgroundColor(i == v.getId() ? Color.BLACK : Color.WHITE);
             }
 
             // Show the name of the applied filter
@@ -1067,7 +1062,7 @@ public class Act_Camera extends Activity implements DownloadListener {
 
                 // Dividing and multiplying by 1 leaves progress unchanged. countdownSeconds is
                 // read back from the displayed text, so it equals the seek bar progress.
-                countdownText.setText(String.valueOf((int) (progress / 1) * 1));
+                countdownText.setText(String.valueOf((progress / 1) * 1));
                 countdownSeconds = Integer.parseInt(countdownText.getText().toString());
 
 
@@ -1108,8 +1103,8 @@ public class Act_Camera extends Activity implements DownloadListener {
             gpuNameText.postDelayed(new HideFilterTextRunnable(), 5000);
 
             for(int i = 0; i < effectIcons.length; i++) {
-                ImageView imgFace = (ImageView) findViewById(i);
-                imgFace.setBackgroundColor(selectedEffect == i ? Color.BLACK : Color.WHITE);
+                ImageView icon = (ImageView) findViewById(i);
+                icon.setBackgroundColor(selectedEffect == i ? Color.BLACK : Color.WHITE);
 
             }
 
@@ -1170,12 +1165,12 @@ public class Act_Camera extends Activity implements DownloadListener {
             // Each mask covers half of the surplus height. A 1080x1920 layout gives (1920 - 1080)
             // / 2 = 420 px at the top and bottom, leaving a 1080x1080 square. Before layout both
             // sizes are 0, and the masks get height 0.
-            int height1 = maskParams.height = (h - w) / 2;
+            int maskHeight = maskParams.height = (h - w) / 2;
             maskParams.width = w;
             topMask.setLayoutParams(maskParams);
 
             maskParams = bottomMask.getLayoutParams();
-            maskParams.height = height1;
+            maskParams.height = maskHeight;
             maskParams.width = w;
             bottomMask.setLayoutParams(maskParams);
             photoSquareButton.setVisibility(View.VISIBLE);
@@ -1235,20 +1230,20 @@ public class Act_Camera extends Activity implements DownloadListener {
             try {
                 Camera.Parameters params = cameraHolder.camera.getParameters();
                 Camera.Size size = null;
-                Camera.Size size2 = null;
-                // size2 is null when the list is empty, so setPreviewSize below throws into the
+                Camera.Size previewSize = null;
+                // previewSize is null when the list is empty, so setPreviewSize below throws into the
                 // NullPointerException handler.
-                size2 = findOptimalPreviewSize(Act_Camera.this, params.getSupportedPreviewSizes(), 640, 480);
+                previewSize = findOptimalPreviewSize(Act_Camera.this, params.getSupportedPreviewSizes(), 640, 480);
                 // Largest 4:3 picture size that is at most 1280 wide
                 List<Camera.Size> supportedSizes = params.getSupportedPictureSizes();
-                int w = 1280;
+                int maxWidth = 1280;
                 for (Camera.Size item : supportedSizes) {
                     // Integer division makes this a loose 4:3 test. 1280x960 gives 320 == 320 and
                     // passes. 1280x720 gives 320 vs 240 and fails. Of the passing sizes, the
                     // widest one up to 1280 wins.
                     boolean aspectOK = item.width / 4 == item.height / 3;
                     boolean currIsBigger = (size == null || item.width > size.width);
-                    boolean underMaxWidth = (item.width <= w);
+                    boolean underMaxWidth = (item.width <= maxWidth);
                     if (aspectOK && underMaxWidth && currIsBigger)
                         size = item;
                 }
@@ -1256,7 +1251,7 @@ public class Act_Camera extends Activity implements DownloadListener {
                 if (size == null) {
                     size = supportedSizes.get(0);
                 }
-                params.setPreviewSize(size2.width, size2.height);
+                params.setPreviewSize(previewSize.width, previewSize.height);
                 params.setPictureSize(size.width, size.height);
                 params.setJpegQuality(100);
                 params.set("orientation", "portrait");
@@ -1267,7 +1262,6 @@ public class Act_Camera extends Activity implements DownloadListener {
                 camera.setParameters(params);
 
                 final Activity activity = (Activity) Act_Camera.this.activityContext;
-                final int cameraId2 = this.cameraId;
                 final int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
                 int rotatedDegrees = 0;
                 // Maps Surface.ROTATION_0 to ROTATION_270 (values 0 to 3) to degrees.
@@ -1286,7 +1280,7 @@ public class Act_Camera extends Activity implements DownloadListener {
                         break;
                 }
                 final Camera.CameraInfo info = new Camera.CameraInfo();
-                Camera.getCameraInfo(cameraId2, info);
+                Camera.getCameraInfo(this.cameraId, info);
                 int result;
                 if (info.facing == 1) { // front-facing
                     // Front camera: sensor orientation 270 with display rotation 90 gives (270 +
@@ -1300,9 +1294,8 @@ public class Act_Camera extends Activity implements DownloadListener {
                     result = (info.orientation - rotatedDegrees + 360) % 360;
                 }
                 final int displayOrientation = result;
-                final int cameraId3 = this.cameraId;
                 final Camera.CameraInfo info2 = new Camera.CameraInfo();
-                Camera.getCameraInfo(cameraId3, info2);
+                Camera.getCameraInfo(this.cameraId, info2);
                 boolean isFrontFacing = info2.facing == 1;
                 if (camera != null) {
                     effectRenderer.setUpCamera(camera, displayOrientation, isFrontFacing, false);
@@ -1349,7 +1342,7 @@ public class Act_Camera extends Activity implements DownloadListener {
                 startCountdown(countdownText, countdownSeconds);
 
                 handler = new Handler();
-                handler.postDelayed(captureRunnable, (int) countdownSeconds * 1000);
+                handler.postDelayed(captureRunnable, countdownSeconds * 1000);
             }
 
             capturing = true;

@@ -22,7 +22,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import awt.beautyapp.selfiecamera.Makeup.CropActivity;
@@ -99,9 +98,6 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
     @Override
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedInstanceState) {
-        TextView deleteText;
-        TextView rotateText;
-        TextView editText;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.selfie_camera_activity_shown);
         // 1024 is the full-screen window flag.
@@ -113,12 +109,6 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
         this.deleteLayout = (LinearLayout) findViewById(R.id.linCameraDelete);
         this.rotateLayout = (LinearLayout) findViewById(R.id.linCameraRotate);
         this.editLayout = (LinearLayout) findViewById(R.id.linCameraEdit);
-        ImageView deleteIcon = (ImageView) findViewById(R.id.imgCameraDelete);
-        ImageView rotateIcon = (ImageView) findViewById(R.id.imgCameraRotate);
-        ImageView editIcon = (ImageView) findViewById(R.id.imgCameraEdit);
-        deleteText = (TextView) findViewById(R.id.txtCameraDelete);
-        rotateText = (TextView) findViewById(R.id.txtCameraRotate);
-        editText = (TextView) findViewById(R.id.txtCameraEdit);
         this.deleteLayout.setOnClickListener(this);
         this.rotateLayout.setOnClickListener(this);
         this.editLayout.setOnClickListener(this);
@@ -163,9 +153,9 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED. The downloader is rebuilt around the path
+        // The downloader is rebuilt around the path
         // returned by start() if this field is null.
-        if (resultCode == -1 && requestCode == 291) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 291) {
             if (this.downloader == null) {
                 this.downloader = new Downloader(this, this.requestCode, true);
                 this.downloader.listener = this;
@@ -181,7 +171,7 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
             this.downloader.completeDownload(requestCode, data);
         }
         // A cancelled request, except code 3, sends the user back to the camera screen.
-        if (resultCode == 0 && requestCode != 3) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode != 3) {
             startActivity(new Intent(this, Act_Camera.class));
             finish();
         }
@@ -359,8 +349,6 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
         String path = AppPaths.captureDir;
         new File(path).mkdirs();
         try {
-            BitmapFactory.Options opt = new BitmapFactory.Options();
-            opt.inSampleSize = 5;
             BufferedOutputStream oStream = new BufferedOutputStream(new FileOutputStream(new File(new StringBuilder(String.valueOf(path)).append(this.fileName).append(".jpg").toString())));
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
@@ -408,7 +396,7 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
         }
         fileOrDirectory.delete();
         deleteFromMediaStore(fileOrDirectory.getPath());
-        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{fileOrDirectory.getPath().toString()}, null, new DeleteScanListener());
+        MediaScannerConnection.scanFile(getApplicationContext(), new String[]{fileOrDirectory.getPath()}, null, new DeleteScanListener());
     }
 
     /**
@@ -499,13 +487,13 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
 
     /**
      * Cancelling the previous toast keeps messages from queueing; the field is static, so this
-     * holds across instances. 0 is the short duration.
+     * holds across instances.
      */
-    public static void showToast(Act_Camera_Preview act_Camera_Preview, String message) {
+    public static void showToast(Act_Camera_Preview activity, String message) {
         if (lastToast != null) {
             lastToast.cancel();
         }
-        lastToast = Toast.makeText(act_Camera_Preview.getApplicationContext(), message, 0);
+        lastToast = Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_SHORT);
         lastToast.show();
     }
 
