@@ -10,9 +10,9 @@ public class NoneClickListener implements View.OnClickListener
 {
     public final Makeup_EditSub_Activity activity;
 
-    public NoneClickListener(Makeup_EditSub_Activity idStr)
+    public NoneClickListener(Makeup_EditSub_Activity activity)
     {
-        activity=idStr;
+        this.activity = activity;
     }
 
     /**

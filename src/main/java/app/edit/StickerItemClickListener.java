@@ -13,9 +13,9 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
 {
     public final Makeup_EditSub_Activity activity;
 
-    public StickerItemClickListener(Makeup_EditSub_Activity idStr)
+    public StickerItemClickListener(Makeup_EditSub_Activity activity)
     {
-        activity=idStr;
+        this.activity = activity;
     }
     
     /**

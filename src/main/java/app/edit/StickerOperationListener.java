@@ -10,9 +10,9 @@ public class StickerOperationListener implements StickerView.OperationListener
     public final StickerView sticker;
     public final Makeup_EditSub_Activity activity;
 
-    public StickerOperationListener(Makeup_EditSub_Activity idStr, StickerView stickerView)
+    public StickerOperationListener(Makeup_EditSub_Activity activity, StickerView stickerView)
     {
-        activity=idStr;
+        this.activity = activity;
         sticker=stickerView;
     }
 

@@ -9,9 +9,9 @@ public class TouchListener implements View.OnTouchListener
 {
     public final Makeup_EditSub_Activity activity;
 
-    public TouchListener(Makeup_EditSub_Activity idStr)
+    public TouchListener(Makeup_EditSub_Activity activity)
     {
-        activity = idStr;
+        this.activity = activity;
     }
 
     /**

@@ -219,8 +219,8 @@ public class Makeup_EditSub_Activity extends AppCompatActivity implements View.O
                         Bitmap createBitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
                         frameLayout.draw(new Canvas(createBitmap));
                         // Bounding box of the non-transparent pixels
-                        int width = createBitmap.getWidth();
-                        int height = createBitmap.getHeight();
+                        int minX = createBitmap.getWidth();
+                        int minY = createBitmap.getHeight();
                         int maxX = -1;
                         int maxY = -1;
                         for (int y = 0; y < createBitmap.getHeight(); y++) {
@@ -228,14 +228,14 @@ public class Makeup_EditSub_Activity extends AppCompatActivity implements View.O
                                 // Extracts alpha from the ARGB int. The & 255 is needed because >>
                                 // sign-extends. Any alpha above 0 counts as content.
                                 if (((createBitmap.getPixel(x, y) >> 24) & 255) > 0) {
-                                    if (x < width) {
-                                        width = x;
+                                    if (x < minX) {
+                                        minX = x;
                                     }
                                     if (x > maxX) {
                                         maxX = x;
                                     }
-                                    if (y < height) {
-                                        height = y;
+                                    if (y < minY) {
+                                        minY = y;
                                     }
                                     if (y > maxY) {
                                         maxY = y;
@@ -247,8 +247,8 @@ public class Makeup_EditSub_Activity extends AppCompatActivity implements View.O
                         // Only true if at least one pixel had alpha above 0. Otherwise bitmap
                         // stays null. Example: content spanning x 10..1069 gives a crop width of
                         // 1069 - 10 + 1 = 1060.
-                        if (maxX >= width && maxY >= height) {
-                            bitmap = BitmapCropper.crop(maxY, height, 1, createBitmap, width, height, (maxX - width) + 1);
+                        if (maxX >= minX && maxY >= minY) {
+                            bitmap = BitmapCropper.crop(maxY, minY, 1, createBitmap, minX, minY, (maxX - minX) + 1);
                         }
                         // Stored even when null.
                         AppState.savedBitmap = bitmap;
