@@ -4,12 +4,12 @@ import java.io.File;
 
 public final class FilePathBuilder {
     /**
-     * Appends the absolute path, then s, p and e, with no separators added.
+     * Appends the absolute path, then separator, name and end, with nothing added between them.
      */
-    public static void appendPath(File f, StringBuilder o, String s, String p, String e) {
-        o.append(f.getAbsolutePath());
-        o.append(s);
-        o.append(p);
-        o.append(e);
+    public static void appendPath(File file, StringBuilder out, String separator, String name, String end) {
+        out.append(file.getAbsolutePath());
+        out.append(separator);
+        out.append(name);
+        out.append(end);
     }
 }

@@ -243,24 +243,24 @@ public class ImageCanvasView extends View
     }
 
     @Override
-    public void onSizeChanged(int w, int h, int old0, int old1)
+    public void onSizeChanged(int w, int h, int oldw, int oldh)
     {
-        super.onSizeChanged(w, h, old0, old1);
+        super.onSizeChanged(w, h, oldw, oldh);
         // A zero-sized layout would give scale 0, so the old matrix is kept instead.
         if (w <= 0 || h <= 0)
             return;
         float bw = sourceImage.getWidth();
-        float f2 = sourceImage.getHeight();
+        float bh = sourceImage.getHeight();
         float w2 = w;
         float h2 = h;
 		// Fit-centre scaling. Example: a 1000x500 image in a 500x500 view gets scale 0.5, is drawn
 		// 500x250, and is shifted down by ty=125.
-		float scale = Math.min(w2 / bw, h2 / f2);
+		float scale = Math.min(w2 / bw, h2 / bh);
         displayMatrix = new Matrix();
         displayMatrix.reset();
         displayMatrix.postScale(scale, scale);
         float tx = (w2 - bw * scale) / 2;
-        float ty = (h2 - f2 * scale) / 2;
+        float ty = (h2 - bh * scale) / 2;
         displayMatrix.postTranslate(tx, ty);
         invalidate();
     }

@@ -255,27 +255,27 @@ public class Makeup_EditSub_Activity extends AppCompatActivity implements View.O
                         Log.v("TAG", "saveImageInCache is called");
                         // Under the app's private data directory, in a folder named from app_name
                         // plus a fixed subfolder. mkdirs leaves existing folders as they are.
-                        File file = new File(makeup_editSub_activity.getDataDir().toString(), makeup_editSub_activity.getResources().getString(R.string.app_name) + "/Beauty Plus Selfie Camera");
-                        file.mkdirs();
+                        File directory = new File(makeup_editSub_activity.getDataDir().toString(), makeup_editSub_activity.getResources().getString(R.string.app_name) + "/Beauty Plus Selfie Camera");
+                        directory.mkdirs();
                         // The name comes from the current time at one-second resolution, so two
                         // saves in the same second use the same file name.
-                        File file2 = new File(file, FileNameFormatter.concat(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpeg"));
-                        file2.renameTo(file2);
+                        File imageFile = new File(directory, FileNameFormatter.concat(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpeg"));
+                        imageFile.renameTo(imageFile);
                         StringBuilder uriBuilder = new StringBuilder();
                         uriBuilder.append("file://");
-                        FilePathBuilder.appendPath(file.getParentFile(), uriBuilder, "/", "Beauty Plus Selfie Camera", "/");
-                        String cacheUri = uriBuilder.append(file2.getName()).toString();
+                        FilePathBuilder.appendPath(directory.getParentFile(), uriBuilder, "/", "Beauty Plus Selfie Camera", "/");
+                        String cacheUri = uriBuilder.append(imageFile.getName()).toString();
                         StringBuilder pathBuilder = new StringBuilder();
-                        FilePathBuilder.appendPath(file.getParentFile(), pathBuilder, "/", "Beauty Plus Selfie Camera", "/");
-                        AppState.savedImagePath = pathBuilder.append(file2.getName()).toString();
+                        FilePathBuilder.appendPath(directory.getParentFile(), pathBuilder, "/", "Beauty Plus Selfie Camera", "/");
+                        AppState.savedImagePath = pathBuilder.append(imageFile.getName()).toString();
                         String logTag = "cache uri=";
                         Log.d(logTag, cacheUri);
                         // Quality 100 is the highest JPEG setting. Any exception, including a null
                         // bitmap, is printed and told, and the share screen does not open.
-                        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                             fileOutputStream.flush();
-                            makeup_editSub_activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+                            makeup_editSub_activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
                         } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(makeup_editSub_activity, "Image not saved", Toast.LENGTH_SHORT).show();

@@ -82,11 +82,11 @@ public class Froke_Makeup_Edit_Activity extends AppCompatActivity implements Vie
     };
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 200 is the request code used for the text screen below, and -1 is Activity.RESULT_OK.
         // The bitmap is read from the static field on Act_TextEffect, not from the Intent.
-        if (i == 200 && i2 == -1) {
+        if (requestCode == 200 && resultCode == -1) {
 
             StickerView stickerView = new StickerView(this);
             try {
@@ -188,8 +188,8 @@ public class Froke_Makeup_Edit_Activity extends AppCompatActivity implements Vie
                         directory.mkdirs();
                         //  creating filename based on datetime
                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                        String getExtention=".jpeg";
-                        String fileName =  util.FileNameFormatter.concat(timeStamp, getExtention);
+                        String extension=".jpeg";
+                        String fileName =  util.FileNameFormatter.concat(timeStamp, extension);
                         File imageFile = new File(directory, fileName);
                         imageFile.renameTo(imageFile);
 
