@@ -26,10 +26,10 @@ public final class CurvePoint
 	 */
 	public static List<CurvePoint> interpolate(CurvePoint point1, CurvePoint point2, int strength, int interpolateStyle, boolean mirror)
 	{
-		float xAvg = point1.point.x - point2.point.x;
-		float yAvg = point1.point.y - point2.point.y;
-		float xStep = xAvg / (float)(strength + 1);
-		float yStep = yAvg / (strength + 1);
+		float dx = point1.point.x - point2.point.x;
+		float dy = point1.point.y - point2.point.y;
+		float xStep = dx / (float)(strength + 1);
+		float yStep = dy / (strength + 1);
 
 		List<CurvePoint> l = new ArrayList<>();
 		l.add(point1);
@@ -41,10 +41,10 @@ public final class CurvePoint
 			p.y = point1.point.y - yStep * (i + 1);
 			// Bends y by |dy|/100*interpolateStyle: down when moving right without mirror, up when
 			// moving left or mirrored. A vertical segment without mirror stays straight.
-			if (xAvg < 0 && !mirror)
-				p.y = p.y - Math.abs(yAvg) / 100f * interpolateStyle;
-			else if (xAvg > 0 || mirror)
-				p.y = p.y + Math.abs(yAvg) / 100f * interpolateStyle;
+			if (dx < 0 && !mirror)
+				p.y = p.y - Math.abs(dy) / 100f * interpolateStyle;
+			else if (dx > 0 || mirror)
+				p.y = p.y + Math.abs(dy) / 100f * interpolateStyle;
 			CurvePoint p2 = new CurvePoint(p, 43);
 			l.add(p2);
 		}
