@@ -24,8 +24,7 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
         activity.selectedStickerId = activity.stickerIds.get(position);
         sticker.setImageResource(activity.selectedStickerId);
         sticker.setOperationListener(new StickerOperationListener(activity, sticker));
-        // -1 is MATCH_PARENT for both width and height.
-        activity.mainFrame.addView(sticker, new FrameLayout.LayoutParams(-1, -1));
+        activity.mainFrame.addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         activity.stickerViews.add(sticker);
         if (activity.currentSticker != null)
             activity.currentSticker.setInEdit(false);

@@ -84,9 +84,9 @@ public class Froke_Makeup_Edit_Activity extends AppCompatActivity implements Vie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 200 is the request code used for the text screen below, and -1 is Activity.RESULT_OK.
+        // 200 is the request code used for the text screen below.
         // The bitmap is read from the static field on Act_TextEffect, not from the Intent.
-        if (requestCode == 200 && resultCode == -1) {
+        if (requestCode == 200 && resultCode == RESULT_OK) {
 
             StickerView stickerView = new StickerView(this);
             try {
