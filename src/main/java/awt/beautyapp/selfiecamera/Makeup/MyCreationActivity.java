@@ -43,7 +43,7 @@ public class MyCreationActivity extends AppCompatActivity {
         }
         Collections.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         findViewById(R.id.no_creation).setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
-        GridView grid = (GridView) findViewById(R.id.creation_grid);
+        GridView grid = findViewById(R.id.creation_grid);
         grid.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {

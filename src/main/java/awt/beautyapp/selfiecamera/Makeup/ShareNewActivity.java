@@ -24,7 +24,7 @@ public class ShareNewActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share_new_activity);
-        savedImage = (ImageView) findViewById(R.id.saved_image);
+        savedImage = findViewById(R.id.saved_image);
         savedImage.setImageBitmap(AppState.savedBitmap);
         findViewById(R.id.share_btn).setOnClickListener(new View.OnClickListener() {
             @Override
