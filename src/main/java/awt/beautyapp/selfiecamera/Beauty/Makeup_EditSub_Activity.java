@@ -219,8 +219,8 @@ public class Makeup_EditSub_Activity extends AppCompatActivity implements View.O
                         Bitmap createBitmap = Bitmap.createBitmap(frameLayout.getWidth(), frameLayout.getHeight(), Bitmap.Config.ARGB_8888);
                         frameLayout.draw(new Canvas(createBitmap));
                         // Bounding box of the non-transparent pixels
-                        int width = createBitmap.getWidth();
-                        int height = createBitmap.getHeight();
+                        int minX = createBitmap.getWidth();
+                        int minY = createBitmap.getHeight();
                         int maxX = -1;
                         int maxY = -1;
                         for (int y = 0; y < createBitmap.getHeight(); y++) {
@@ -228,14 +228,14 @@ public class Makeup_EditSub_Activity extends AppCompatActivity implements View.O
                                 // Extracts alpha from the ARGB int. The & 255 is needed because >>
                                 // sign-extends. Any alpha above 0 counts as content.
                                 if (((createBitmap.getPixel(x, y) >> 24) & 255) > 0) {
-                                    if (x < width) {
-                                        width = x;
+                                    if (x < minX) {
+                                        minX = x;
                                     }
                                     if (x > maxX) {
                                         maxX = x;
                                     }
-                                    if (y < height) {
-                                        height = y;
+                                    if (y < minY) {
+                                        minY = y;
                                     }
                                     if (y > maxY) {
                                         maxY = y;
@@ -247,35 +247,35 @@ public class Makeup_EditSub_Activity extends AppCompatActivity implements View.O
                         // Only true if at least one pixel had alpha above 0. Otherwise bitmap
                         // stays null. Example: content spanning x 10..1069 gives a crop width of
                         // 1069 - 10 + 1 = 1060.
-                        if (maxX >= width && maxY >= height) {
-                            bitmap = BitmapCropper.crop(maxY, height, 1, createBitmap, width, height, (maxX - width) + 1);
+                        if (maxX >= minX && maxY >= minY) {
+                            bitmap = BitmapCropper.crop(maxY, minY, 1, createBitmap, minX, minY, (maxX - minX) + 1);
                         }
                         // Stored even when null.
                         AppState.savedBitmap = bitmap;
                         Log.v("TAG", "saveImageInCache is called");
                         // Under the app's private data directory, in a folder named from app_name
                         // plus a fixed subfolder. mkdirs leaves existing folders as they are.
-                        File file = new File(makeup_editSub_activity.getDataDir().toString(), makeup_editSub_activity.getResources().getString(R.string.app_name) + "/Beauty Plus Selfie Camera");
-                        file.mkdirs();
+                        File directory = new File(makeup_editSub_activity.getDataDir().toString(), makeup_editSub_activity.getResources().getString(R.string.app_name) + "/Beauty Plus Selfie Camera");
+                        directory.mkdirs();
                         // The name comes from the current time at one-second resolution, so two
                         // saves in the same second use the same file name.
-                        File file2 = new File(file, FileNameFormatter.concat(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpeg"));
-                        file2.renameTo(file2);
+                        File imageFile = new File(directory, FileNameFormatter.concat(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpeg"));
+                        imageFile.renameTo(imageFile);
                         StringBuilder uriBuilder = new StringBuilder();
                         uriBuilder.append("file://");
-                        FilePathBuilder.appendPath(file.getParentFile(), uriBuilder, "/", "Beauty Plus Selfie Camera", "/");
-                        String cacheUri = uriBuilder.append(file2.getName()).toString();
+                        FilePathBuilder.appendPath(directory.getParentFile(), uriBuilder, "/", "Beauty Plus Selfie Camera", "/");
+                        String cacheUri = uriBuilder.append(imageFile.getName()).toString();
                         StringBuilder pathBuilder = new StringBuilder();
-                        FilePathBuilder.appendPath(file.getParentFile(), pathBuilder, "/", "Beauty Plus Selfie Camera", "/");
-                        AppState.savedImagePath = pathBuilder.append(file2.getName()).toString();
+                        FilePathBuilder.appendPath(directory.getParentFile(), pathBuilder, "/", "Beauty Plus Selfie Camera", "/");
+                        AppState.savedImagePath = pathBuilder.append(imageFile.getName()).toString();
                         String logTag = "cache uri=";
                         Log.d(logTag, cacheUri);
                         // Quality 100 is the highest JPEG setting. Any exception, including a null
                         // bitmap, is printed and told, and the share screen does not open.
-                        try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                             fileOutputStream.flush();
-                            makeup_editSub_activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
+                            makeup_editSub_activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(imageFile)));
                         } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(makeup_editSub_activity, "Image not saved", Toast.LENGTH_SHORT).show();
