@@ -841,9 +841,9 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 view.draw(new Canvas(bmp));
                 Bitmap cropedBitmap = null;
                 // These two start at the full size and are lowered to the smallest opaque row and
-                // column. After the scan they hold the top and left edges, not a size.
-                int imgHeight = bmp.getHeight();
-                int imgWidth = bmp.getWidth();
+                // column.
+                int top = bmp.getHeight();
+                int left = bmp.getWidth();
                 // -1 stays in place when no pixel is opaque, which the check below relies on.
                 int largeX = -1;
                 int largeY = -1;
@@ -854,14 +854,14 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                         // Shifting the ARGB int right by 24 and masking with 255 leaves the alpha.
                         // Any alpha above 0 counts as content.
                         if (((bmp.getPixel(l, k) >> 24) & 255) > 0) {
-                            if (l < imgWidth) {
-                                imgWidth = l;
+                            if (l < left) {
+                                left = l;
                             }
                             if (l > largeX) {
                                 largeX = l;
                             }
-                            if (k < imgHeight) {
-                                imgHeight = k;
+                            if (k < top) {
+                                top = k;
                             }
                             if (k > largeY) {
                                 largeY = k;
@@ -872,10 +872,10 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 }
                 // Passes only when at least one opaque pixel was found. Otherwise cropedBitmap
                 // stays null, and null is what gets stored.
-                if (largeX >= imgWidth && largeY >= imgHeight) {
+                if (largeX >= left && largeY >= top) {
                     // The width is counted inclusively. Opaque columns 10 to 59 give (59 - 10) + 1
                     // = 50.
-                    cropedBitmap = BitmapCropper.crop(largeY, imgHeight, 1, bmp, imgWidth, imgHeight, (largeX - imgWidth) + 1);
+                    cropedBitmap = BitmapCropper.crop(largeY, top, 1, bmp, left, top, (largeX - left) + 1);
                 }
                 // May be null when the frame drew nothing opaque. Froke_Makeup_Edit_Activity reads
                 // it from here.
