@@ -785,9 +785,9 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
             // sticker the catch shows the toast, as in the color cases.
             case R.id.none_color:
                 try {
-                StickerView m = this.currentSelectedIntellectStickerView;
-                m.stickerImage.getDrawable().setColorFilter(null);
-                m.deleteButton.performLongClick();
+                StickerView stickerView = this.currentSelectedIntellectStickerView;
+                stickerView.stickerImage.getDrawable().setColorFilter(null);
+                stickerView.deleteButton.performLongClick();
                 return;
                 } catch (Exception e) {
                     Toast.makeText(this, "Please Select Stricker First", 0).show();
@@ -880,8 +880,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 // May be null when the frame drew nothing opaque. Froke_Makeup_Edit_Activity reads
                 // it from here.
                 AppState.editingBitmap = cropedBitmap;
-                Intent ii = new Intent(this, Froke_Makeup_Edit_Activity.class);
-                startActivity(ii);
+                startActivity(new Intent(this, Froke_Makeup_Edit_Activity.class));
                 return;
             default:
                 return;
