@@ -196,7 +196,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     // position i and asset index i name the same file.
                     this.bindiList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "bindi");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
@@ -250,7 +250,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.earringList.setAdapter(stickerAdapter22);
                     this.earringList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "earning");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
@@ -297,7 +297,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.eyebrowList.setAdapter(stickerAdapter23);
                     this.eyebrowList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "eyebrow");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
@@ -344,7 +344,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.hairbandList.setAdapter(stickerAdapter26);
                     this.hairbandList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "hair_band");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
@@ -391,7 +391,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.hairList.setAdapter(stickerAdapter25);
                     this.hairList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "hairstyle");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
@@ -438,7 +438,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.glassList.setAdapter(stickerAdapter24);
                     this.glassList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "glass");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
@@ -485,7 +485,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.necklaceList.setAdapter(stickerAdapter28);
                     this.necklaceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "nekless");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
@@ -754,7 +754,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.crownList.setAdapter(stickerAdapter27);
                     this.crownList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "crown");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {

@@ -204,7 +204,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 // Each opening replaces the previous listener. Only one listener per strip is ever
                 // active.
                 this.bindi_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         // Set before anything else in the click, so the color and opacity panels
                         // unlock even if the rest of the click fails.
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
@@ -216,8 +216,8 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                         int length = paths.length;
                         // Appends one entry per asset, in listing order. For example, three assets
                         // give entries 0 to 2, matching adapter positions 0 to 2.
-                        for (int i1 = 0; i1 < length; i1++) {
-                            FrokeMakeupBeauty_Activity.this.image.add(new ImageItem(FileNameFormatter.concat("assets://", paths[i1]), true));
+                        for (int i = 0; i < length; i++) {
+                            FrokeMakeupBeauty_Activity.this.image.add(new ImageItem(FileNameFormatter.concat("assets://", paths[i]), true));
                         }
                         ImageItem item = FrokeMakeupBeauty_Activity.this.image.get(index);
                         // Every entry here is built with true, so this branch always runs and the
@@ -263,7 +263,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 loadAssetPaths("earning");
                 this.ear_horiz.setAdapter(new StickerAdapter2(this.assetPathList, this));
                 this.ear_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
                         FrokeMakeupBeauty_Activity.this.asstt = FrokeMakeupBeauty_Activity.listAssets(FrokeMakeupBeauty_Activity.this, "earning");
                         String[] paths = FrokeMakeupBeauty_Activity.this.asstt;
@@ -307,7 +307,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 loadAssetPaths("eyebrow");
                 this.eyebrow_horiz.setAdapter(new StickerAdapter2(this.assetPathList, this));
                 this.eyebrow_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
                         FrokeMakeupBeauty_Activity.this.asstt = FrokeMakeupBeauty_Activity.listAssets(FrokeMakeupBeauty_Activity.this, "eyebrow");
                         String[] paths = FrokeMakeupBeauty_Activity.this.asstt;
@@ -352,7 +352,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 loadAssetPaths("glass");
                 this.glass_horiz.setAdapter(new StickerAdapter2(this.assetPathList, this));
                 this.glass_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
                         FrokeMakeupBeauty_Activity.this.asstt = FrokeMakeupBeauty_Activity.listAssets(FrokeMakeupBeauty_Activity.this, "glass");
                         String[] paths = FrokeMakeupBeauty_Activity.this.asstt;
@@ -396,7 +396,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 loadAssetPaths("hairstyle");
                 this.hair_horiz.setAdapter(new StickerAdapter2(this.assetPathList, this));
                 this.hair_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
                         FrokeMakeupBeauty_Activity.this.asstt = FrokeMakeupBeauty_Activity.listAssets(FrokeMakeupBeauty_Activity.this, "hairstyle");
                         String[] paths = FrokeMakeupBeauty_Activity.this.asstt;
@@ -440,7 +440,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 loadAssetPaths("hair_band");
                 this.hairband_horiz.setAdapter(new StickerAdapter2(this.assetPathList, this));
                 this.hairband_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
                         FrokeMakeupBeauty_Activity.this.asstt = FrokeMakeupBeauty_Activity.listAssets(FrokeMakeupBeauty_Activity.this, "hair_band");
                         String[] paths = FrokeMakeupBeauty_Activity.this.asstt;
@@ -484,7 +484,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 loadAssetPaths("nekless");
                 this.nekless_horiz.setAdapter(new StickerAdapter2(this.assetPathList, this));
                 this.nekless_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
                         FrokeMakeupBeauty_Activity.this.asstt = FrokeMakeupBeauty_Activity.listAssets(FrokeMakeupBeauty_Activity.this, "nekless");
                         String[] paths = FrokeMakeupBeauty_Activity.this.asstt;
@@ -751,7 +751,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 loadAssetPaths("crown");
                 this.crown_horiz.setAdapter(new StickerAdapter2(this.assetPathList, this));
                 this.crown_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
                         FrokeMakeupBeauty_Activity.this.asstt = FrokeMakeupBeauty_Activity.listAssets(FrokeMakeupBeauty_Activity.this, "crown");
                         String[] paths = FrokeMakeupBeauty_Activity.this.asstt;
