@@ -810,9 +810,9 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                         this.crownLayout.setVisibility(View.GONE);
                         this.opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                             @Override
-                            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                                 try {
-                                    MakeupBeauty_Activity.this.selectedSticker.setOpacity(i / 100.0f);
+                                    MakeupBeauty_Activity.this.selectedSticker.setOpacity(progress / 100.0f);
                                 } catch (Exception unused) {
                                     Toast.makeText(MakeupBeauty_Activity.this, "Please Add Stricker First", 0).show();
                                 }

@@ -808,20 +808,20 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                     this.earing_lin.setVisibility(View.GONE);
                     this.hair_lin.setVisibility(View.GONE);
                     this.opacity_seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                        public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+                        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                             try {
                                 // Progress runs 0 to 100 (the max set in onCreate), giving 0.0 to
                                 // 1.0. For example, progress 40 sets 0.4.
-                                FrokeMakeupBeauty_Activity.this.currentSelectedIntellectStickerView.setOpacity(((float) arg1) / 100.0f);
+                                FrokeMakeupBeauty_Activity.this.currentSelectedIntellectStickerView.setOpacity(((float) progress) / 100.0f);
                             } catch (Exception e) {
                                 Toast.makeText(FrokeMakeupBeauty_Activity.this, "Please Add Stricker First", 0).show();
                             }
                         }
 
-                        public void onStartTrackingTouch(SeekBar arg0) {
+                        public void onStartTrackingTouch(SeekBar seekBar) {
                         }
 
-                        public void onStopTrackingTouch(SeekBar arg0) {
+                        public void onStopTrackingTouch(SeekBar seekBar) {
                         }
                     });
                     return;
