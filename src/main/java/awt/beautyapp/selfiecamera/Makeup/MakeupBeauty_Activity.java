@@ -96,18 +96,18 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
          * AssetManager.list order, and the item click handlers rely on that order to line up with
          * adapter positions.
          */
-        public static String[] listAssetPaths(MakeupBeauty_Activity activity, String str) {
-            String[] strArr;
+        public static String[] listAssetPaths(MakeupBeauty_Activity activity, String folder) {
+            String[] paths;
             try {
-                strArr = activity.getAssets().list(str);
+                paths = activity.getAssets().list(folder);
             } catch (IOException e) {
                 e.printStackTrace();
-                strArr = new String[0];
+                paths = new String[0];
             }
-            for (int i = 0; i < strArr.length; i++) {
-                strArr[i] = str + "/" + strArr[i];
+            for (int i = 0; i < paths.length; i++) {
+                paths[i] = folder + "/" + paths[i];
             }
-            return strArr;
+            return paths;
         }
 
         /**
@@ -980,15 +980,15 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
          * A new list is created on every call, so an adapter built from an earlier list keeps its
          * own. If listing throws, the list stays empty and the adapter shows nothing.
          */
-        public final void loadStickers(String str) {
+        public final void loadStickers(String folder) {
             this.stickerPaths = new ArrayList<>();
             this.stickerPaths.clear();
             AssetManager assets = getResources().getAssets();
             try {
-                String[] list = assets.list(str);
+                String[] list = assets.list(folder);
                 if (list != null) {
                     for (int i = 0; i < list.length; i++) {
-                        this.stickerPaths.add(str + "/" + list[i]);
+                        this.stickerPaths.add(folder + "/" + list[i]);
                     }
                 }
             } catch (IOException e) {
