@@ -96,18 +96,18 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
          * AssetManager.list order, and the item click handlers rely on that order to line up with
          * adapter positions.
          */
-        public static String[] listAssetPaths(MakeupBeauty_Activity activity, String str) {
-            String[] strArr;
+        public static String[] listAssetPaths(MakeupBeauty_Activity activity, String folder) {
+            String[] paths;
             try {
-                strArr = activity.getAssets().list(str);
+                paths = activity.getAssets().list(folder);
             } catch (IOException e) {
                 e.printStackTrace();
-                strArr = new String[0];
+                paths = new String[0];
             }
-            for (int i = 0; i < strArr.length; i++) {
-                strArr[i] = str + "/" + strArr[i];
+            for (int i = 0; i < paths.length; i++) {
+                paths[i] = folder + "/" + paths[i];
             }
-            return strArr;
+            return paths;
         }
 
         /**
@@ -196,7 +196,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     // position i and asset index i name the same file.
                     this.bindiList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "bindi");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
@@ -250,7 +250,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.earringList.setAdapter(stickerAdapter22);
                     this.earringList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "earning");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
@@ -297,7 +297,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.eyebrowList.setAdapter(stickerAdapter23);
                     this.eyebrowList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "eyebrow");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
@@ -344,7 +344,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.hairbandList.setAdapter(stickerAdapter26);
                     this.hairbandList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "hair_band");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
@@ -391,7 +391,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.hairList.setAdapter(stickerAdapter25);
                     this.hairList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "hairstyle");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
@@ -438,7 +438,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.glassList.setAdapter(stickerAdapter24);
                     this.glassList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "glass");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
@@ -485,7 +485,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.necklaceList.setAdapter(stickerAdapter28);
                     this.necklaceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "nekless");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
@@ -754,7 +754,7 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                     this.crownList.setAdapter(stickerAdapter27);
                     this.crownList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                             MakeupBeauty_Activity.isStickerAdded = true;
                             MakeupBeauty_Activity.this.assetPaths = MakeupBeauty_Activity.listAssetPaths(MakeupBeauty_Activity.this, "crown");
                             for (String assetUri : MakeupBeauty_Activity.this.assetPaths) {
@@ -810,9 +810,9 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
                         this.crownLayout.setVisibility(View.GONE);
                         this.opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                             @Override
-                            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                                 try {
-                                    MakeupBeauty_Activity.this.selectedSticker.setOpacity(i / 100.0f);
+                                    MakeupBeauty_Activity.this.selectedSticker.setOpacity(progress / 100.0f);
                                 } catch (Exception unused) {
                                     Toast.makeText(MakeupBeauty_Activity.this, "Please Add Stricker First", 0).show();
                                 }
@@ -980,15 +980,15 @@ public class MakeupBeauty_Activity extends AppCompatActivity implements View.OnC
          * A new list is created on every call, so an adapter built from an earlier list keeps its
          * own. If listing throws, the list stays empty and the adapter shows nothing.
          */
-        public final void loadStickers(String str) {
+        public final void loadStickers(String folder) {
             this.stickerPaths = new ArrayList<>();
             this.stickerPaths.clear();
             AssetManager assets = getResources().getAssets();
             try {
-                String[] list = assets.list(str);
+                String[] list = assets.list(folder);
                 if (list != null) {
                     for (int i = 0; i < list.length; i++) {
-                        this.stickerPaths.add(str + "/" + list[i]);
+                        this.stickerPaths.add(folder + "/" + list[i]);
                     }
                 }
             } catch (IOException e) {

@@ -204,7 +204,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 // Each opening replaces the previous listener. Only one listener per strip is ever
                 // active.
                 this.bindi_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long l) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         // Set before anything else in the click, so the color and opacity panels
                         // unlock even if the rest of the click fails.
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
@@ -216,8 +216,8 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                         int length = paths.length;
                         // Appends one entry per asset, in listing order. For example, three assets
                         // give entries 0 to 2, matching adapter positions 0 to 2.
-                        for (int i1 = 0; i1 < length; i1++) {
-                            FrokeMakeupBeauty_Activity.this.image.add(new ImageItem(FileNameFormatter.concat("assets://", paths[i1]), true));
+                        for (int i = 0; i < length; i++) {
+                            FrokeMakeupBeauty_Activity.this.image.add(new ImageItem(FileNameFormatter.concat("assets://", paths[i]), true));
                         }
                         ImageItem item = FrokeMakeupBeauty_Activity.this.image.get(index);
                         // Every entry here is built with true, so this branch always runs and the
@@ -263,7 +263,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 loadAssetPaths("earning");
                 this.ear_horiz.setAdapter(new StickerAdapter2(this.assetPathList, this));
                 this.ear_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
                         FrokeMakeupBeauty_Activity.this.asstt = FrokeMakeupBeauty_Activity.listAssets(FrokeMakeupBeauty_Activity.this, "earning");
                         String[] paths = FrokeMakeupBeauty_Activity.this.asstt;
@@ -307,7 +307,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 loadAssetPaths("eyebrow");
                 this.eyebrow_horiz.setAdapter(new StickerAdapter2(this.assetPathList, this));
                 this.eyebrow_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
                         FrokeMakeupBeauty_Activity.this.asstt = FrokeMakeupBeauty_Activity.listAssets(FrokeMakeupBeauty_Activity.this, "eyebrow");
                         String[] paths = FrokeMakeupBeauty_Activity.this.asstt;
@@ -352,7 +352,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 loadAssetPaths("glass");
                 this.glass_horiz.setAdapter(new StickerAdapter2(this.assetPathList, this));
                 this.glass_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
                         FrokeMakeupBeauty_Activity.this.asstt = FrokeMakeupBeauty_Activity.listAssets(FrokeMakeupBeauty_Activity.this, "glass");
                         String[] paths = FrokeMakeupBeauty_Activity.this.asstt;
@@ -396,7 +396,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 loadAssetPaths("hairstyle");
                 this.hair_horiz.setAdapter(new StickerAdapter2(this.assetPathList, this));
                 this.hair_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
                         FrokeMakeupBeauty_Activity.this.asstt = FrokeMakeupBeauty_Activity.listAssets(FrokeMakeupBeauty_Activity.this, "hairstyle");
                         String[] paths = FrokeMakeupBeauty_Activity.this.asstt;
@@ -440,7 +440,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 loadAssetPaths("hair_band");
                 this.hairband_horiz.setAdapter(new StickerAdapter2(this.assetPathList, this));
                 this.hairband_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
                         FrokeMakeupBeauty_Activity.this.asstt = FrokeMakeupBeauty_Activity.listAssets(FrokeMakeupBeauty_Activity.this, "hair_band");
                         String[] paths = FrokeMakeupBeauty_Activity.this.asstt;
@@ -484,7 +484,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 loadAssetPaths("nekless");
                 this.nekless_horiz.setAdapter(new StickerAdapter2(this.assetPathList, this));
                 this.nekless_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
                         FrokeMakeupBeauty_Activity.this.asstt = FrokeMakeupBeauty_Activity.listAssets(FrokeMakeupBeauty_Activity.this, "nekless");
                         String[] paths = FrokeMakeupBeauty_Activity.this.asstt;
@@ -751,7 +751,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 loadAssetPaths("crown");
                 this.crown_horiz.setAdapter(new StickerAdapter2(this.assetPathList, this));
                 this.crown_horiz.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public void onItemClick(AdapterView<?> arg0, View view, int index, long arg3) {
+                    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
                         FrokeMakeupBeauty_Activity.stickerAdded = Boolean.valueOf(true);
                         FrokeMakeupBeauty_Activity.this.asstt = FrokeMakeupBeauty_Activity.listAssets(FrokeMakeupBeauty_Activity.this, "crown");
                         String[] paths = FrokeMakeupBeauty_Activity.this.asstt;
@@ -785,9 +785,9 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
             // sticker the catch shows the toast, as in the color cases.
             case R.id.none_color:
                 try {
-                StickerView m = this.currentSelectedIntellectStickerView;
-                m.stickerImage.getDrawable().setColorFilter(null);
-                m.deleteButton.performLongClick();
+                StickerView stickerView = this.currentSelectedIntellectStickerView;
+                stickerView.stickerImage.getDrawable().setColorFilter(null);
+                stickerView.deleteButton.performLongClick();
                 return;
                 } catch (Exception e) {
                     Toast.makeText(this, "Please Select Stricker First", 0).show();
@@ -808,20 +808,20 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                     this.earing_lin.setVisibility(View.GONE);
                     this.hair_lin.setVisibility(View.GONE);
                     this.opacity_seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                        public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+                        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                             try {
                                 // Progress runs 0 to 100 (the max set in onCreate), giving 0.0 to
                                 // 1.0. For example, progress 40 sets 0.4.
-                                FrokeMakeupBeauty_Activity.this.currentSelectedIntellectStickerView.setOpacity(((float) arg1) / 100.0f);
+                                FrokeMakeupBeauty_Activity.this.currentSelectedIntellectStickerView.setOpacity(((float) progress) / 100.0f);
                             } catch (Exception e) {
                                 Toast.makeText(FrokeMakeupBeauty_Activity.this, "Please Add Stricker First", 0).show();
                             }
                         }
 
-                        public void onStartTrackingTouch(SeekBar arg0) {
+                        public void onStartTrackingTouch(SeekBar seekBar) {
                         }
 
-                        public void onStopTrackingTouch(SeekBar arg0) {
+                        public void onStopTrackingTouch(SeekBar seekBar) {
                         }
                     });
                     return;
@@ -841,9 +841,9 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 view.draw(new Canvas(bmp));
                 Bitmap cropedBitmap = null;
                 // These two start at the full size and are lowered to the smallest opaque row and
-                // column. After the scan they hold the top and left edges, not a size.
-                int imgHeight = bmp.getHeight();
-                int imgWidth = bmp.getWidth();
+                // column.
+                int top = bmp.getHeight();
+                int left = bmp.getWidth();
                 // -1 stays in place when no pixel is opaque, which the check below relies on.
                 int largeX = -1;
                 int largeY = -1;
@@ -854,14 +854,14 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                         // Shifting the ARGB int right by 24 and masking with 255 leaves the alpha.
                         // Any alpha above 0 counts as content.
                         if (((bmp.getPixel(l, k) >> 24) & 255) > 0) {
-                            if (l < imgWidth) {
-                                imgWidth = l;
+                            if (l < left) {
+                                left = l;
                             }
                             if (l > largeX) {
                                 largeX = l;
                             }
-                            if (k < imgHeight) {
-                                imgHeight = k;
+                            if (k < top) {
+                                top = k;
                             }
                             if (k > largeY) {
                                 largeY = k;
@@ -872,16 +872,15 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 }
                 // Passes only when at least one opaque pixel was found. Otherwise cropedBitmap
                 // stays null, and null is what gets stored.
-                if (largeX >= imgWidth && largeY >= imgHeight) {
+                if (largeX >= left && largeY >= top) {
                     // The width is counted inclusively. Opaque columns 10 to 59 give (59 - 10) + 1
                     // = 50.
-                    cropedBitmap = BitmapCropper.crop(largeY, imgHeight, 1, bmp, imgWidth, imgHeight, (largeX - imgWidth) + 1);
+                    cropedBitmap = BitmapCropper.crop(largeY, top, 1, bmp, left, top, (largeX - left) + 1);
                 }
                 // May be null when the frame drew nothing opaque. Froke_Makeup_Edit_Activity reads
                 // it from here.
                 AppState.editingBitmap = cropedBitmap;
-                Intent ii = new Intent(this, Froke_Makeup_Edit_Activity.class);
-                startActivity(ii);
+                startActivity(new Intent(this, Froke_Makeup_Edit_Activity.class));
                 return;
             default:
                 return;
