@@ -266,47 +266,45 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
                     Toast.makeText(this, "Please Select Gallery Photo!!!", 0).show();
                     return;
                 } else {
-                    int cv;
-                    Bitmap bm;
-                    int c;
-                    View fl1 = this.FLmain;
+                    int x;
+                    Bitmap bitmap;
+                    int y;
                     // FLmain must already be laid out, because a width or height of 0 makes
                     // createBitmap throw.
-                    bm = Bitmap.createBitmap(fl1.getWidth(), fl1.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(bm);
-                    fl1.draw(canvas);
+                    bitmap = Bitmap.createBitmap(FLmain.getWidth(), FLmain.getHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(bitmap);
+                    FLmain.draw(canvas);
                     // bounding box of all non-transparent pixels
-                    int mxx = bm.getWidth();
-                    int mxy = bm.getHeight();
-                    // mxx and mxy start at the far edges and mnx and mny at -1. After the scan,
-                    // mxx and mxy hold the smallest x and y, and mnx and mny the largest.
-                    int mnx = -1;
-                    int mny = -1;
-                    for (c = 0; c < bm.getHeight(); c++) {
-                        for (cv = 0; cv < bm.getWidth(); cv++) {
+                    int minX = bitmap.getWidth();
+                    int minY = bitmap.getHeight();
+                    // minX and minY start at the far edges and maxX and maxY at -1.
+                    int maxX = -1;
+                    int maxY = -1;
+                    for (y = 0; y < bitmap.getHeight(); y++) {
+                        for (x = 0; x < bitmap.getWidth(); x++) {
                             // The mask is needed because >> keeps the sign: 0xFF000000 >> 24 is
                             // -1, and -1 & 255 gives alpha 255.
-                            if (((bm.getPixel(cv, c) >> 24) & 255) > 0) {
-                                if (cv < mxx) {
-                                    mxx = cv;
+                            if (((bitmap.getPixel(x, y) >> 24) & 255) > 0) {
+                                if (x < minX) {
+                                    minX = x;
                                 }
-                                if (cv > mnx) {
-                                    mnx = cv;
+                                if (x > maxX) {
+                                    maxX = x;
                                 }
-                                if (c < mxy) {
-                                    mxy = c;
+                                if (y < minY) {
+                                    minY = y;
                                 }
-                                if (c > mny) {
-                                    mny = c;
+                                if (y > maxY) {
+                                    maxY = y;
                                 }
                             }
                         }
                     }
-                    // A fully transparent capture leaves mnx at -1, below mxx, so resultBitmap
-                    // becomes null. Otherwise the width is mnx - mxx + 1, e.g. 10 for pixels from
+                    // A fully transparent capture leaves maxX at -1, below minX, so resultBitmap
+                    // becomes null. Otherwise the width is maxX - minX + 1, e.g. 10 for pixels from
                     // x 10 to 19. The next screen opens in both cases.
-                    AppState.resultBitmap = mnx >= mxx && mny >= mxy
-                            ? BitmapCropper.crop(mny, mxy, 1, bm, mxx, mxy, (mnx - mxx) + 1) : null;
+                    AppState.resultBitmap = maxX >= minX && maxY >= minY
+                            ? BitmapCropper.crop(maxY, minY, 1, bitmap, minX, minY, (maxX - minX) + 1) : null;
                     startActivity(new Intent(this, FrokeMakeupBeauty_Activity.class));
                     return;
                 }
