@@ -221,7 +221,7 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
                 }
             case R.id.leftgallery:
                 framelist.setVisibility(View.GONE);
-                Intent in1;
+                Intent pickIntent;
                 if (Build.VERSION.SDK_INT >= 23) {
                     // Without the read permission only the request with code 3 is made and no
                     // picker opens. flagCamGal is still set below, so the user has to tap again
@@ -231,12 +231,12 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
                             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
                         }
                     } else {
-                        in1 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(in1, 20);
+                        pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(pickIntent, 20);
                     }
                 } else {
-                    in1 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(in1, 20);
+                    pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    startActivityForResult(pickIntent, 20);
                 }
                 this.flagCamGal = true;
                 return;

@@ -172,14 +172,14 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
 
         // Available area is the screen minus 1dp of width and 60dp of height. At density 3 on a
         // 1080x2340 screen this gives 1077 by 2160.
-        int asl=screenWidth-(int)(scale*1);
-        int poi=screenHeight-(int)(scale*60);
-        if (imageWidth<asl&&imageHeight<poi)
+        int maxWidth=screenWidth-(int)(scale*1);
+        int maxHeight=screenHeight-(int)(scale*60);
+        if (imageWidth<maxWidth&&imageHeight<maxHeight)
         {
             // Grows by 10% per step, and by at least 1px, until the width is within 20px of the
             // limit or the height reaches it. Truncation means the last step can go slightly past
             // either limit. With the limits above, 500x800 takes 8 steps to reach 1069x1711.
-            while (imageWidth<asl-20&&imageHeight<poi)
+            while (imageWidth<maxWidth-20&&imageHeight<maxHeight)
             {
                 imageWidth=Math.max(imageWidth+1,(int)((double)imageWidth*1.1));
                 imageHeight=Math.max(imageHeight+1,(int)((double)imageHeight*1.1));
@@ -191,7 +191,7 @@ public class FreeCropActivity extends AppCompatActivity implements View.OnClickL
         else {
             // Shrinks by 10% per step until both sides fit. Each side is truncated on its own, so
             // the aspect ratio drifts slightly.
-            while (imageWidth>asl||imageHeight>poi)
+            while (imageWidth>maxWidth||imageHeight>maxHeight)
             {
                 imageWidth=(int)((double)imageWidth*0.9);
                 imageHeight=(int)((double)imageHeight*0.9);
