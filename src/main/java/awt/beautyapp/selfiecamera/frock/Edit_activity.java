@@ -316,7 +316,7 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         // Back does not call super. The move to FrockSelectFrame and the finish happen only inside
-        // onAdClosed.
+        // onAdFinished.
         AdManager.getInstance(Edit_activity.this).showInterstitialAd(Edit_activity.this, new AdManager.AdCallback() {
             @Override
             public void onAdFinished() {

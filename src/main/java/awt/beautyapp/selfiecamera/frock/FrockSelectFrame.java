@@ -34,7 +34,7 @@ public class FrockSelectFrame extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // Navigation to Home_activity happens only inside onComplete, so this screen stays open
+        // Navigation to Home_activity happens only inside onAdFinished, so this screen stays open
         // until the ad callback fires.
         ads.AdManager.getInstance(this).showInterstitialAd(this, new ads.AdManager.AdCallback() {
             @Override
