@@ -769,7 +769,6 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
     }
 
     public void updateBrush(float x, float y) {
-        BrushView brushView = this.brushView;
         brushView.circleOffset = brushOffset;
         brushView.centerX = x;
         brushView.centerY = y;
@@ -874,7 +873,6 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
                 moveCount = 0;
                 strokeStarted = false;
                 if (editMode == 1 || editMode == 2 || editMode == 7) {
-                    TouchImageView touchView = (TouchImageView) view;
                     float x = event.getX();
                     float y = event.getY();
                     float zoom = getZoom();
@@ -916,7 +914,6 @@ public class Erase_Lasso_Activity extends AppCompatActivity implements View.OnCl
                     }
                     updateBrush(touchX, touchY);
                     if (editMode == 1 || editMode == 2 || editMode == 7) {
-                        TouchImageView touchView = (TouchImageView) view;
                         Bitmap bitmap = previewBitmap;
                         float x = touchX;
                         float y = touchY;
