@@ -53,7 +53,7 @@ public class BitmapLruCache implements Cache {
         }
 
         // Computed before taking the lock. For example, 100 rows of 400 bytes count as 40,000.
-        int itemSize = sizeOf2(value);
+        int itemSize = sizeOf(value);
 
         synchronized (this) {
             size += itemSize;
@@ -61,7 +61,7 @@ public class BitmapLruCache implements Cache {
             // bitmap again leaves size unchanged.
             final Bitmap previous = map.put(key, value);
             if (previous != null) {
-                size -= sizeOf2(previous);
+                size -= sizeOf(previous);
             }
         }
 
@@ -101,14 +101,14 @@ public class BitmapLruCache implements Cache {
             final String key = toEvict.getKey();
             final Bitmap value = toEvict.getValue();
             map.remove(key);
-            size -= sizeOf2(value);
+            size -= sizeOf(value);
         }
     }
 
     /**
      * Returns the size of the bitmap in bytes.
      */
-    public final int sizeOf2(Bitmap value) {
+    public final int sizeOf(Bitmap value) {
         final int rowBytes = value.getRowBytes();
         return value.getHeight() * rowBytes;
     }
@@ -121,7 +121,7 @@ public class BitmapLruCache implements Cache {
         synchronized (this) {
             Bitmap previous = map.remove(key);
             if (previous != null) {
-                size -= sizeOf2(previous);
+                size -= sizeOf(previous);
             }
             return previous;
         }

@@ -45,16 +45,16 @@ public class Md5KeyGenerator implements KeyGenerator, ByteSizeListener, Sizeable
     }
 
     public byte[] md5(byte[] array) {
-        byte[] b;
+        byte[] hash;
         try {
             // A new MessageDigest is obtained on each call, so calls share no digest state.
             final MessageDigest md = MessageDigest.getInstance("MD5");
             md.update(array);
-            b = md.digest();
+            hash = md.digest();
         } catch (NoSuchAlgorithmException e) {
-            b = null;
+            hash = null;
             Logger.log(e);
         }
-        return b;
+        return hash;
     }
 }
