@@ -39,12 +39,12 @@ public class Home_activity extends AppCompatActivity {
     };
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. Request 100 is the makeup gallery pick and 200 is the editor
         // pick. Both go on to CropActivity with request code 777 once the picked image decodes.
-        if (i2 == -1){
-            if (i == 100){
+        if (resultCode == -1){
+            if (requestCode == 100){
                 try {
                     // If decoding throws, doneBitmap keeps the null the button set, and no crop
                     // screen opens.
@@ -60,7 +60,7 @@ public class Home_activity extends AppCompatActivity {
         }
         // Reached for any result that was not an OK for request 100. Only an OK result for request
         // 200 gets past here.
-        if (i2 != -1 || i != 200) {
+        if (resultCode != -1 || requestCode != 200) {
             return;
         }
         try {
@@ -80,8 +80,8 @@ public class Home_activity extends AppCompatActivity {
         AdManager.getInstance(Home_activity.this).showInterstitialAd(Home_activity.this, new AdManager.AdCallback() {
             @Override
             public void onAdFinished() {
-                Intent i = new Intent(Home_activity.this, MainSecActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(Home_activity.this, MainSecActivity.class);
+                startActivity(intent);
                 finishAffinity();
                 finish();
             }

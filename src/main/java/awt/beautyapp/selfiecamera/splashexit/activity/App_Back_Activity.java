@@ -102,7 +102,7 @@ public class App_Back_Activity extends AppCompatActivity {
      * checkCurrentTime on the UI thread, which now sees an age of 0 hours and loads from cache. On
      * failure the grid is loaded from whatever cache there is.
      */
-    public final void reuestDATA() {
+    public final void requestData() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -185,7 +185,7 @@ public class App_Back_Activity extends AppCompatActivity {
 
         if ((get_time_calculation < 0) || (get_time_calculation >= 6)) {
             if (isNetworkAvailable()) {
-                reuestDATA();
+                requestData();
             } else {
                 loadDataFromCache();
             }
@@ -218,7 +218,7 @@ public class App_Back_Activity extends AppCompatActivity {
                 // arrives it simply returns.
                 if (jsonArray.length() == 0) {
                     if (!isJsonResponseReceived) {
-                        reuestDATA();
+                        requestData();
                     }
                     return;
                 }
@@ -234,18 +234,18 @@ public class App_Back_Activity extends AppCompatActivity {
 
                     String appName = jsonObj.getString("application_name");
                     String appLink = jsonObj.getString("application_link");
-                    String appAuthor = jsonObj.getString("icon");
+                    String iconFile = jsonObj.getString("icon");
 
                     System.out.println("photo_name -" + appName);
                     System.out.println("photo_link -" + appLink);
-                    System.out.println("photo_icon -" + appAuthor);
+                    System.out.println("photo_icon -" + iconFile);
                     Log.e(" data ", "photo_name -" + appName);
                     Log.e(" data ", "photo_link -" + appLink);
-                    Log.e(" data ", "photo_icon -" + appAuthor);
+                    Log.e(" data ", "photo_icon -" + iconFile);
 
                     // The icon value is a file name joined to the feed server's images/, so "a.png"
                     // gives ".../images/a.png".
-                    String appURL = ApiClient.baseUrl + "images/" + appAuthor;
+                    String appURL = ApiClient.baseUrl + "images/" + iconFile;
                     icon_Img.add(appURL);
                     icon_name.add(appName);
                     app_link.add(appLink);
@@ -259,7 +259,7 @@ public class App_Back_Activity extends AppCompatActivity {
         } else if (!isJsonResponseReceived) {
             // With no cached JSON at all, a request is made, once: an empty answer is not requested
             // again. Its success path returns here through checkCurrentTime.
-            reuestDATA();
+            requestData();
         }
     }
 
@@ -267,11 +267,11 @@ public class App_Back_Activity extends AppCompatActivity {
      * Attaches the adapter on the UI thread.
      */
     private void updateAdapter() {
-        MoreAppsAdapter ia = new MoreAppsAdapter(App_Back_Activity.this, app_link, icon_Img, icon_name);
+        MoreAppsAdapter adapter = new MoreAppsAdapter(App_Back_Activity.this, app_link, icon_Img, icon_name);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                gridview.setAdapter(ia);
+                gridview.setAdapter(adapter);
             }
         });
 

@@ -58,7 +58,7 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
 
     public static ArrayList<String> listItems = new ArrayList<>();
     public static ArrayList<String> listImages = new ArrayList<>();
-    public static ArrayList<String> listSource = new ArrayList<>();
+    public static ArrayList<String> listNames = new ArrayList<>();
     public static ArrayList<String> list_ApplinkUrl = new ArrayList<>();
     public RecyclerView gridview;
     public CacheManager cacheManager;
@@ -346,7 +346,7 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
                 }
 
                 listImages.clear();
-                listSource.clear();
+                listNames.clear();
                 list_ApplinkUrl.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObj = jsonArray.getJSONObject(i);
@@ -354,20 +354,20 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
 
                     String appName = jsonObj.getString("application_name");
                     String appLink = jsonObj.getString("application_link");
-                    String appAuthor = jsonObj.getString("icon");
+                    String iconFile = jsonObj.getString("icon");
 
                     System.out.println("photo_name -" + appName);
                     System.out.println("photo_link -" + appLink);
-                    System.out.println("photo_icon -" + appAuthor);
+                    System.out.println("photo_icon -" + iconFile);
                     Log.e(" data ", "photo_name -" + appName);
                     Log.e(" data ", "photo_link -" + appLink);
-                    Log.e(" data ", "photo_icon -" + appAuthor);
+                    Log.e(" data ", "photo_icon -" + iconFile);
 
                     // Icon file name joined to the feed server's images/, so "a.png" gives
                     // ".../images/a.png".
-                    String appURL = ApiClient.baseUrl + "images/" + appAuthor;
+                    String appURL = ApiClient.baseUrl + "images/" + iconFile;
                     listImages.add(appURL);
-                    listSource.add(appName);
+                    listNames.add(appName);
                     list_ApplinkUrl.add(appLink);
                 }
 
@@ -384,11 +384,11 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
      * Attaches the adapter on the UI thread.
      */
     private void updateAdapter() {
-        MoreAppsAdapter ia = new MoreAppsAdapter(App_Main_Activity.this, list_ApplinkUrl, listImages, listSource);
+        MoreAppsAdapter adapter = new MoreAppsAdapter(App_Main_Activity.this, list_ApplinkUrl, listImages, listNames);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                gridview.setAdapter(ia);
+                gridview.setAdapter(adapter);
             }
         });
     }

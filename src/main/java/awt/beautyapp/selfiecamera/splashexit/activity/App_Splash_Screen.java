@@ -139,26 +139,26 @@ public class App_Splash_Screen extends BaseSplashActivity {
         Calendar c = Calendar.getInstance();
         c.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
         String today = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(c.getTime());
-        int i;
+        int launchType;
         // Path suffix: 1 on the first launch ever, 2 on the first launch of a new day, 0
         // otherwise. The result is "app/response/<package>/release/2", for example.
         if (AdManager.prefs.getString("firsttime", "true").equals("true")) {
             editor.putString("date", today).apply();
             editor.putString("firsttime", "false").apply();
-            i = 1;
+            launchType = 1;
         } else if (!today.equals(AdManager.prefs.getString("date", ""))) {
             editor.putString("date", today).apply();
-            i = 2;
+            launchType = 2;
         } else {
-            i = 0;
+            launchType = 0;
         }
-        requestPath = requestPath + i;
+        requestPath = requestPath + launchType;
         Log.d("AppsPanel", requestPath);
 
         HurlStack hurlStack = new HurlStack();
         BasicNetwork network = new BasicNetwork(hurlStack);
-        DiskBasedCache networkExecutor = new DiskBasedCache(new File(this.getApplicationContext().getCacheDir(), "volley"));
-        RequestQueue queue = new RequestQueue(networkExecutor, network);
+        DiskBasedCache cache = new DiskBasedCache(new File(this.getApplicationContext().getCacheDir(), "volley"));
+        RequestQueue queue = new RequestQueue(cache, network);
         // Stop any running dispatcher threads, then start new ones.
         queue.start();
         StringBuilder enc = new StringBuilder();
@@ -181,9 +181,9 @@ public class App_Splash_Screen extends BaseSplashActivity {
         }
         // The decrypted text becomes the URL prefix, and requestPath is appended to it.
         final String decodeUrl = enc.append(decrypted).append(requestPath).toString();
-        SplashResponseListener gson = new SplashResponseListener(this, this, connection);
-        SplashErrorListener gsonErr = new SplashErrorListener(this, connection);
-        Request<JSONObject> request = new JsonObjectRequest(1, decodeUrl, null, gson, gsonErr);
+        SplashResponseListener responseListener = new SplashResponseListener(this, this, connection);
+        SplashErrorListener errorListener = new SplashErrorListener(this, connection);
+        Request<JSONObject> request = new JsonObjectRequest(1, decodeUrl, null, responseListener, errorListener);
         request.setShouldCache(false);
         queue.add(request);
     }
