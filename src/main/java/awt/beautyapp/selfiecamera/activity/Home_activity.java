@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -41,9 +42,9 @@ public class Home_activity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Request 100 is the makeup gallery pick and 200 is the editor
+        // Request 100 is the makeup gallery pick and 200 is the editor
         // pick. Both go on to CropActivity with request code 777 once the picked image decodes.
-        if (resultCode == -1){
+        if (resultCode == RESULT_OK){
             if (requestCode == 100){
                 try {
                     // If decoding throws, doneBitmap keeps the null the button set, and no crop
@@ -60,7 +61,7 @@ public class Home_activity extends AppCompatActivity {
         }
         // Reached for any result that was not an OK for request 100. Only an OK result for request
         // 200 gets past here.
-        if (resultCode != -1 || requestCode != 200) {
+        if (resultCode != RESULT_OK || requestCode != 200) {
             return;
         }
         try {
@@ -92,8 +93,7 @@ public class Home_activity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.start_activity);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         LinearLayout layout = findViewById(R.id.nativ_ad_small);
         AdManager.getInstance(Home_activity.this).showNativeAd(Home_activity.this, layout);

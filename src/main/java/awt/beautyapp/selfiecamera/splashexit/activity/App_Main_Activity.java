@@ -147,7 +147,7 @@ public class App_Main_Activity extends AppCompatActivity implements View.OnClick
         // The "gm" flag: "" means never seen, "0" means the first-launch task is still pending,
         // and "1" means it was started. commit is synchronous, so the read right after sees the
         // new value.
-        prefs = getSharedPreferences(getPackageName(), 0);
+        prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         google_or_mytube_screen_status = prefs.getString("gm", "");
         if (google_or_mytube_screen_status.equals("")) {
             SharedPreferences.Editor editor = prefs.edit();

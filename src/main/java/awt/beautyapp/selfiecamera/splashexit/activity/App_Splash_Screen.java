@@ -1,5 +1,6 @@
 package awt.beautyapp.selfiecamera.splashexit.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -127,7 +128,7 @@ public class App_Splash_Screen extends BaseSplashActivity {
         };
 
         connectionCallback = connection;
-        editor = (AdManager.prefs = getSharedPreferences(getPackageName(), 0)).edit();
+        editor = (AdManager.prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE)).edit();
         // Defaults to 1 when nothing is stored.
         BaseSplashActivity.needInternet = AdManager.prefs.getInt("need_internet", 1);
         (handler = new Handler()).postDelayed(new ConnectionRunnable(this, this), 1000L);
@@ -183,7 +184,7 @@ public class App_Splash_Screen extends BaseSplashActivity {
         final String decodeUrl = enc.append(decrypted).append(requestPath).toString();
         SplashResponseListener responseListener = new SplashResponseListener(this, this, connection);
         SplashErrorListener errorListener = new SplashErrorListener(this, connection);
-        Request<JSONObject> request = new JsonObjectRequest(1, decodeUrl, null, responseListener, errorListener);
+        Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, decodeUrl, null, responseListener, errorListener);
         request.setShouldCache(false);
         queue.add(request);
     }
