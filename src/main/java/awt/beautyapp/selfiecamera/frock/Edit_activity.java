@@ -127,7 +127,6 @@ public class Edit_activity extends AppCompatActivity implements View.OnClickList
             case R.id.selectsuit:
 
                 if (AppState.frameType == 0) {
-                    // Visibility 0 is View.VISIBLE, so each tap toggles the strip.
                     if (framelist.getVisibility() == View.VISIBLE) {
                         framelist.setVisibility(View.GONE);
                     } else {

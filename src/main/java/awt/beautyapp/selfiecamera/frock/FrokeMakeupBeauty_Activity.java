@@ -188,8 +188,7 @@ public class FrokeMakeupBeauty_Activity extends AppCompatActivity implements Vie
                 this.glass_lin.setVisibility(View.GONE);
                 this.hairband_lin.setVisibility(View.GONE);
                 this.crown_lin.setVisibility(View.GONE);
-                // 0 and 8 are View.VISIBLE and View.GONE. A second tap on the same button closes
-                // its panel.
+                // A second tap on the same button closes its panel.
                 if (this.bindi_lin.getVisibility() == View.VISIBLE) {
                     this.bindi_lin.setVisibility(View.GONE);
                 } else {
