@@ -8,13 +8,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import cache.Cache;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 
 /**
  * Holds bitmaps by key. size is the running byte total of all stored bitmaps, and each put trims
  * it back to at most maxSize by evicting the least recently used entries.
  */
-public class BitmapLruCache implements Cache {
+public class BitmapLruCache implements MemoryCache {
     public final int maxSize;
     public int size;
     public final LinkedHashMap<String, Bitmap> map;
@@ -29,14 +29,13 @@ public class BitmapLruCache implements Cache {
     }
 
     @Override
-    public synchronized Collection<String> snapshotKeys() {
+    public synchronized Collection<String> keys() {
         // Copied under the lock so callers can iterate while other threads change the cache.
         return new HashSet<>(map.keySet()); // Create a defensive copy of the keys
     }
 
     @Override
-    public Object get(Object keyObj) {
-        String key = (String) keyObj;
+    public Bitmap get(String key) {
         Objects.requireNonNull(key, "key == null");
         synchronized (this) {
             return map.get(key); // Accessing with order by access will bump the entry to the end of the list
@@ -44,10 +43,7 @@ public class BitmapLruCache implements Cache {
     }
 
     @Override
-    public boolean put(Object keyObj, Object valueObj) {
-        String key = (String) keyObj;
-        Bitmap value = (Bitmap) valueObj;
-
+    public boolean put(String key, Bitmap value) {
         if (key == null || value == null) {
             throw new NullPointerException("key == null || value == null");
         }
@@ -114,8 +110,7 @@ public class BitmapLruCache implements Cache {
     }
 
     @Override
-    public Object remove(Object keyObj) {
-        String key = (String) keyObj;
+    public Bitmap remove(String key) {
         Objects.requireNonNull(key, "key == null");
 
         synchronized (this) {
@@ -125,6 +120,11 @@ public class BitmapLruCache implements Cache {
             }
             return previous;
         }
+    }
+
+    @Override
+    public synchronized void clear() {
+        trimToSize(-1); // -1 evicts every entry, empty bitmaps too
     }
 
     @Override

@@ -9,11 +9,11 @@ import ads.CacheEntry;
 import ads.CacheKey;
 import ads.LongRange;
 
-import cache.KeyGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 import logging.Logger;
 
-public class Md5KeyGenerator implements KeyGenerator, ByteSizeListener, Sizeable {
+public class Md5KeyGenerator implements FileNameGenerator, ByteSizeListener, Sizeable {
 
     public Md5KeyGenerator(int i) {
     }
@@ -37,7 +37,7 @@ public class Md5KeyGenerator implements KeyGenerator, ByteSizeListener, Sizeable
      * s.getBytes uses the platform default charset.
      */
     @Override
-    public String buildKey(String s) {
+    public String generate(String s) {
         final byte[] md5 = md5(s.getBytes());
         // The digest is read as a signed big-endian number and its sign is dropped. Digests that
         // are negatives of each other therefore give the same base-36 key.

@@ -2,9 +2,9 @@ package app.lifecycle;
 
 import android.app.Activity;
 
-import cache.KeyGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
-public class StringKeyFactory implements ActivityAwareListener, KeyGenerator {
+public class StringKeyFactory implements ActivityAwareListener, FileNameGenerator {
 
     public StringKeyFactory(int i) {
     }
@@ -13,7 +13,7 @@ public class StringKeyFactory implements ActivityAwareListener, KeyGenerator {
      * The key is the decimal string of hashCode, so two different strings can share a key.
      */
     @Override
-    public String buildKey(String str) {
+    public String generate(String str) {
         return String.valueOf(str.hashCode());
     }
 

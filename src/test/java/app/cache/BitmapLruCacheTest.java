@@ -28,7 +28,7 @@ public class BitmapLruCacheTest {
         assertSame(a, cache.get("a")); // "b" is now the least recently used
         cache.put("c", bitmap());
         assertNull(cache.get("b"));
-        assertEquals(Set.of("a", "c"), cache.snapshotKeys());
+        assertEquals(Set.of("a", "c"), cache.keys());
         assertEquals(800, cache.size);
     }
 

@@ -53,9 +53,9 @@ public class LifecycleTest {
     public void keyGenerators() {
         Md5KeyGenerator md5 = new Md5KeyGenerator(4);
         // md5("abc") = 0x9001...7f72 read as a signed number: its magnitude in base 36
-        assertEquals("6moyehyn9cnsharx819mdu366", md5.buildKey("abc"));
-        assertNotEquals(md5.buildKey("abc"), md5.buildKey("abd"));
-        assertEquals(String.valueOf("abc".hashCode()), new StringKeyFactory(0).buildKey("abc"));
+        assertEquals("6moyehyn9cnsharx819mdu366", md5.generate("abc"));
+        assertNotEquals(md5.generate("abc"), md5.generate("abd"));
+        assertEquals(String.valueOf("abc".hashCode()), new StringKeyFactory(0).generate("abc"));
     }
 
     @Test
