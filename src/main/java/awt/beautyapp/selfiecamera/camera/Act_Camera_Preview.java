@@ -153,8 +153,7 @@ public class Act_Camera_Preview extends Activity implements DownloadListener, Vi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The downloader is rebuilt around the path
-        // returned by start() if this field is null.
+        // The downloader is rebuilt around the path returned by start() if this field is null.
         if (resultCode == Activity.RESULT_OK && requestCode == 291) {
             if (this.downloader == null) {
                 this.downloader = new Downloader(this, this.requestCode, true);
